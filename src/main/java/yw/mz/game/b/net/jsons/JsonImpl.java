@@ -1,0 +1,627 @@
+package yw.mz.game.b.net.jsons;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import yw.mz.game.b.db.DBTool;
+import yw.mz.game.b.log.Debug;
+import yw.mz.game.b.net.baseinfo.BasicInforTools;
+import yw.mz.game.b.net.jsons.bean.BeanData;
+import yw.mz.game.b.util.DataTools;
+import yw.mz.game.b.util.LogCommitUtiles;
+import yw.mz.game.b.util.PubBean;
+import yw.mz.game.b.util.constant;
+import yw.mz.game.b.xx.model.bean.AdPositionBean;
+import yw.mz.game.b.xx.model.bean.AdisStartStateBean;
+
+public class JsonImpl {
+	private Context mAct = null;
+	private static String TAG = "JsonImpl   ";
+	private static JsonImpl jsonImpl = null;
+
+	private JsonImpl(Context myct) {
+		mAct = myct;
+	}
+
+	/**
+	 * 获得JsonImpl的单例对象
+	 * 
+	 * @param c
+	 * @return
+	 */
+	public static JsonImpl getInstance(Context c) {
+		if (jsonImpl == null) {
+			jsonImpl = new JsonImpl(c);
+		}
+		return jsonImpl;
+	}
+
+	// **************************************
+	// 将数据和json格式进行转换&以下为打包
+	// **************************************
+
+	/**
+	 * 将对象转换为json格式的String对象
+	 * 
+	 * @param businiss
+	 * @param type
+	 * @return
+	 */
+	public String ObjectToJson(HashMap<String, Object> businiss, String type) {
+		BasicInforTools.getInstance(mAct).initData();
+		JSONObject basics = BasicInforTools.getInstance(mAct).baseStringToJson();
+		JSONObject infors = new JSONObject();
+		JSONObject busin = new JSONObject();
+		if (type.equals(constant.getDecode("")) || type.equals(constant.getDecode(""))) {
+			try {
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type
+				.equals(constant.getDecode(""))) {
+			try {
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type.equals(constant.getDecode(""))) {
+			try {
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type.equals(constant.getDecode(""))) {
+			try {
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type.equals(constant.getDecode(""))) {
+			try {
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				busin.put(
+						constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type.equals("JUHEGUANGGAOOK")) {
+			try {
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type.equals("")) {
+			try {
+				Debug.mPrintLog(TAG
+						+ "ObjectToJson  sdk平台下发adFlyhi广告下发合并接口");
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if (type.equals("ADTYPE_DONWLOAD")) { // 广告类型下发
+			try {
+				Debug.mPrintLog(TAG + "ObjectToJson  广告类型下发接口");
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				busin.put(
+						constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				busin.put(
+						constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if ("AD_REQUEST_LIST".equals(type)) {
+			try {
+				Debug.mPrintLog(TAG + "ObjectToJson adFlyhi多条广告下发");
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				busin.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						busin);
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		} else if ("".equals(type)) {
+			try {
+				infors.put(constant.getDecode(""),
+						basics);
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson " + e.toString());
+			}
+		} else if ("APP_LIST_COMMIT".equals(type)) { // Json格式封装
+
+			try {
+				infors.put(constant.getDecode(""),
+						businiss.get(constant.getDecode("")));
+				infors.put(constant.getDecode(""),
+						basics);
+				Debug.mPrintLog(TAG + "ObjectToJson 上传的App裂表信息=");
+			} catch (Exception e) {
+				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
+			}
+		}
+		return infors.toString();
+	}
+
+	// ******************************
+	// 以下都是将返回的数据转换/填充到本地进行数据加工处理
+	// ******************************
+
+	/**
+	 * 获得得到的json格式下的成功与否的属性
+	 * 
+	 * @param str
+	 * @return
+	 */
+	public boolean jsonGetState(String str) {
+		boolean mydata = false;
+		try {
+			JSONObject myjsons = new JSONObject(str);
+			mydata = myjsons
+					.getBoolean(constant.getDecode(""));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return mydata;
+	}
+
+	/**
+	 * 解析json数据内容
+	 * 
+	 * @param str
+	 * @param type 接口类型，决定解析方式
+	 * @param requestADType 请求的广告类型
+	 * @param isUpOrDonw 判断是否是上传和下载接口
+	 */
+	// 解析数据
+	public void jsonGetData(String str, String type, int requestADType,
+			int isUpOrDonw) {
+		JSONObject mydata = null;
+		try {
+			JSONObject myjsons = new JSONObject(str);
+			if ("".equals(type)) {
+				myjsons.getJSONArray(constant.getDecode(""));
+			} else {
+				mydata = myjsons
+						.getJSONObject(constant.getDecode(""));
+			}
+			if ("UFJPRF9TVEFUVVM=".equals(type)) {
+			} else if ("".equals(type) || "".equals(type)) {
+				Debug.mPrintLog(TAG
+						+ "jasonToData 新增或者活跃添加到缓存中---！！！");
+			} else if ("".equals(type) || "JUHEGUANGGAOOK".equals(type) || "".equals(type)) {
+			} else if ("ADTYPE_DONWLOAD".equals(type)) { // 广告类型下发接口
+				Debug.mPrintLog(TAG + "");
+				adTypeAndADSDK(mydata, requestADType);
+			} else if ("AD_REQUEST_LIST".equals(type)) { // 多条广告下发接口
+				Debug.mPrintLog(TAG + "jasonToData 多条广告下发接口 ");
+				ADjasonListToData(mydata, isUpOrDonw);
+			} else if ("".equals(type)) {
+				Debug.mPrintLog(TAG + "");
+				appInitData(mydata);
+			} else if ("APP_LIST_COMMIT".equals(type)) {
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Debug.mPrintLog(TAG + "jsonToData is bug=" + e.toString());
+		}
+	}
+
+	/**
+	 * 解析广告类型解析
+	 * 
+	 * @param mydata
+	 * @throws JSONException
+	 */
+	private void adTypeAndADSDK(JSONObject mydata, int requestADType)
+			throws JSONException {
+		String Ad_type = "";
+		if (!mydata
+				.isNull("sendSpaceTimes")) {
+			// 将广告展示的时间间隔进行记录
+			if (!mydata
+					.isNull("numId")) {
+				if (mydata.getInt("numId") != 0) {
+					DataTools.getInstance(mAct).setInt("fcpnumId",
+							mydata.getInt("numId"));
+				}
+			}
+			if (!mydata
+					.isNull("appkey")) {
+				if (!"".equals(mydata.getString("appkey"))) {
+					DataTools.getInstance(mAct).setString(
+							"",
+							mydata.getString("appkey"));
+				}
+			}
+			if (!mydata
+					.isNull("unitID")) {
+				if (!"".equals(mydata.getString("unitID"))) {
+					DataTools.getInstance(mAct).setString(
+							"fcpunitID",
+							mydata.getString("unitID"));
+				}
+			}
+			if (!mydata
+					.isNull("sendSpaceTimes")) {
+				DataTools.getInstance(mAct).setInt(
+						"SENDSPACETIMES",
+						mydata.getInt("sendSpaceTimes"));
+			}
+
+			if (!mydata.isNull("gameState")) {
+				PubBean.gamesState = mydata.getInt("gameState");
+			}
+			if (!mydata.isNull("showType")) {
+				DataTools.getInstance(mAct).setInt("SHOWTYPE",
+						mydata.getInt("showType"));
+			}
+			if (!mydata
+					.isNull("adFrame")) {
+				DataTools.getInstance(mAct).setString(
+						"ADFRAME",
+						mydata.getString("adFrame"));
+			}
+
+			Debug.mPrintLog(TAG + "广告类型下发接口 时间间隔："
+					+ mydata.getInt("sendSpaceTimes")
+					+ "   游戏状态："
+					+ mydata.getInt("gameState")
+					+ " "
+					+ "" + mydata.getInt("showType")
+					+ "       悬浮的位置banner的打小:"
+					+ mydata.getString("adFrame")
+					+ "广告主动调用的广告类型=" + requestADType + " 请求type=" + requestADType);
+		} else {
+			if (requestADType == 7) {
+				Ad_type = "_CP";
+			} else if (requestADType == 4) {
+				Ad_type = "_QP";
+			} else if (requestADType == 1) {
+				Ad_type = "";
+			} else if (requestADType == 6) {
+				Ad_type = "_KP";
+			} else if (requestADType == 3) {
+				Ad_type = "_BANNER";
+			} else if (requestADType == 5) {
+				Ad_type = "_HJ";
+			}
+			if (!mydata
+					.isNull("numId")) {
+				if (mydata.getInt("numId") != 0) {
+					DataTools.getInstance(mAct).setInt("numid"+Ad_type,
+							mydata.getInt("numId"));
+				}
+			}
+			if (!mydata
+					.isNull("appkey")) {
+				if (!"".equals(mydata.getString("appkey"))) {
+					DataTools.getInstance(mAct).setString("appkey"+Ad_type,
+							mydata.getString("appkey"));
+				}
+			}
+			if (!mydata
+					.isNull("unitID")) {
+				if (!"".equals(mydata.getString("unitID"))) {
+					DataTools.getInstance(mAct).setString("unitID"+Ad_type,
+							mydata.getString("unitID"));
+
+				}
+			}
+
+		}
+
+	}
+
+	/**
+	 * 解析多条广告的下发
+	 * 
+	 * @param mydata
+	 * @throws JSONException
+	 */
+	private void ADjasonListToData(JSONObject mydata, int isUpOrDonw)
+			throws JSONException {
+		Debug.mPrintLog(TAG + "jasonToData 多条广告下发成功 ");
+		if (!mydata.isNull("numId")
+				&& (mydata.getInt("numId") != 0)) {
+			DataTools.getInstance(mAct).setInt("numid",
+					mydata.getInt("numId"));
+		}
+		if ((!mydata.isNull("appkey"))
+				&& (!"".equals(mydata.getString("appkey")))) {
+			if (mydata.getString("appkey") != null) {
+				DataTools.getInstance(mAct).setString(
+						"appkey",
+						mydata.getString("appkey").trim());
+			}
+		}
+		if ((!mydata.isNull("unitID"))
+				&& (!"".equals(mydata.getString("unitID")))) {
+			if (mydata.getString("unitID") != null) {
+				DataTools.getInstance(mAct).setString(
+						"unitID",
+						mydata.getString("unitID").trim());
+			}
+		}
+
+		if (mydata.isNull("mydatad")) {
+			return;
+		}
+		// 获取到JSON下的广告数组
+		JSONArray mzDataArray = mydata.getJSONArray("mydatad");
+		ArrayList<BeanData> list = new ArrayList<BeanData>();
+
+		int Adtype = 0;
+		if (mzDataArray != null) {
+			for (int i = 0; i < mzDataArray.length(); i++) {
+				JSONObject mzData = mzDataArray.getJSONObject(i); // 获得数组下的数据对象
+				BeanData mzBeanData = new BeanData(); // 存进数据数组的对象
+				if (!mzData.isNull("id")) {
+					mzBeanData.setId(mzData.getInt("id"));
+				}
+				if (!mzData.isNull("appName")) {
+					mzBeanData.setAppName(mzData.getString("appName"));
+				}
+				if (!mzData.isNull("appPackageName")) {
+					mzBeanData.setAppPackageName(mzData.getString("appPackageName"));
+				}
+				if (!mzData.isNull("style")) {
+					mzBeanData.setStyle(mzData.getInt("style"));
+				}
+				if (!mzData.isNull("vdUrl")) {
+					mzBeanData.setVdUrl(mzData.getString("vdUrl"));
+				}
+				if (!mzData.isNull("vdPauseStatus")) {
+					mzBeanData.setVdPauseStatus(mzData.getInt("vdPauseStatus"));
+				}
+				if (!mzData.isNull("vdPich5Url")) {
+					mzBeanData.setVdPich5Url(mzData.getString("vdPich5Url"));
+				}
+				if (!mzData.isNull("adVersion")) {
+					mzBeanData.setAdVersion(mzData.getString("adVersion"));
+				}
+				if (!mzData.isNull("adDirection")) {
+					mzBeanData.setAdDirection(mzData.getString("adDirection"));
+				}
+				if (!mzData.isNull("isOneClose")) {
+					mzBeanData.setIsOneClose(mzData.getString("isOneClose"));
+				}
+				if (!mzData.isNull("isSysapp")) {
+					mzBeanData.setIsSysapp(mzData.getString("isSysapp"));
+				}
+				if (!mzData.isNull("adSource")) {
+					mzBeanData.setAdSource(mzData.getString("adSource"));
+				}
+				if (!mzData.isNull("impression")) {
+					mzBeanData.setImpression(mzData.getString("impression"));
+				}
+				if (!mzData.isNull("click")) {
+					mzBeanData.setClick(mzData.getString("click"));
+				}
+				if (!mzData.isNull("track")) {
+					mzBeanData.setTracks(mzData.getString("track"));
+				}
+				if (!mzData.isNull("playstart")) {
+					mzBeanData.setPlaystart(mzData.getString("playstart"));
+				}
+				if (!mzData.isNull("playover")) {
+					mzBeanData.setPlayover(mzData.getString("playover"));
+				}
+				if (!mzData.isNull("downloadstart")) {
+					mzBeanData
+							.setDownloadstart(mzData.getString("downloadstart"));
+				}
+				// 填进数据库中去的内容
+				ContentValues values = new ContentValues();
+				values.put("ggid",
+						mzBeanData.getId() + "");
+				values.put("appName",
+						mzBeanData.getAppName());
+				values.put(
+						"appPackageName",
+						mzBeanData.getAppPackageName() + "");
+				values.put("styles", mzBeanData.getStyle());
+				values.put("vdUrl", mzBeanData.getVdUrl());
+				values.put("vdPauseStatus",
+						mzBeanData.getVdPauseStatus());
+				values.put("vdPich5Url",
+						mzBeanData.getVdPich5Url());
+				values.put("movie_files", "");
+				values.put("states",
+						DBTool.stateNoPlay);
+				if (isUpOrDonw == DBTool.isUp) {
+					values.put("upOrDown",DBTool.isUp + "");
+				} else {
+					values.put("upOrDown",DBTool.isDonw + "");
+				}
+				values.put("versionCode",
+						mzBeanData.getAdVersion());
+				values.put("adDirection",
+						mzBeanData.getAdDirection());
+				values.put("isOneClose",
+						mzBeanData.getIsOneClose());
+				values.put("isSysapp",
+						mzBeanData.getIsSysapp());
+				values.put("adSource",
+						mzBeanData.getAdSource());
+				values.put("impression",
+						mzBeanData.getImpression());
+				values.put("click", mzBeanData.getClick());
+				values.put("track",
+						mzBeanData.getTracks());
+				values.put("playstart",
+						mzBeanData.getPlaystart());
+				values.put("playover",
+						mzBeanData.getPlayover());
+				values.put("downloadstart",
+						mzBeanData.getDownloadstart());
+				Debug.mPrintLog(TAG + "广告组链接" + "adSource="
+						+ mzBeanData.getAdSource() + " \n impression="
+						+ mzBeanData.getImpression() + "\n click="
+						+ mzBeanData.getClick() + "\n  tracks="
+						+ mzBeanData.getTracks() + "\n playstart="
+						+ mzBeanData.getPlaystart() + "\n over="
+						+ mzBeanData.getPlayover() + " \n downloadstart="
+						+ mzBeanData.getDownloadstart());
+				DBTool.getInstance(mAct).insert(
+						values,
+						mzBeanData.getId() + "",
+						mzBeanData.getStyle() + "");
+				list.add(mzBeanData);
+				Adtype = mzBeanData.getStyle();
+			}
+
+			PubBean.getInstance().setListData(list);
+
+			if (Adtype == 7) {
+				PubBean.adCpNum = list.size();
+			} else if (Adtype == 4) {
+				PubBean.adQpNum = list.size();
+			}
+			LogCommitUtiles.commitLoadDataSucList(list);// 写入日志
+		}
+	}
+
+	/**
+	 * 解析初始化接口的数据
+	 * 
+	 * @param mydata
+	 * @throws JSONException
+	 */
+	private void appInitData(JSONObject mydata) throws JSONException {
+		Debug.mPrintLog(TAG + "");
+		ArrayList<AdisStartStateBean> mList = new ArrayList<AdisStartStateBean>();
+		int i;
+		// 控制广告开启状态的bean
+		if (!mydata
+				.isNull("adFlyhiStateControl")) {
+
+			JSONArray stateControlList = mydata.getJSONArray("adFlyhiStateControl");
+			for (i = 0; i < stateControlList.length(); i++) {
+				JSONObject stateItem = stateControlList.getJSONObject(i);
+				String sendSpaceTimese = "0";
+				String stlee = "0";
+				String statuse = "0";
+				if (!stateItem.isNull("sendSpaceTimes")) {
+					sendSpaceTimese = stateItem.getString("sendSpaceTimes");
+					Debug.mPrintLog(TAG + "频率的时长是="
+							+ sendSpaceTimese + "  int解析="
+							+ stateItem.getInt("sendSpaceTimes"));
+				}
+				if (!stateItem.isNull("id")) {
+					stlee = stateItem.getString("id");
+				}
+				if (!stateItem.isNull("status")) {
+					statuse = stateItem.getString("status");
+				}
+				AdisStartStateBean bens = new AdisStartStateBean(statuse, stlee,
+						sendSpaceTimese);
+				mList.add(bens);
+			}
+			AdisStartStateBean.setmList(mAct, mList);
+		}
+		// 广告位置的控制状态
+		ArrayList<AdPositionBean> mPositionList = new ArrayList<AdPositionBean>();
+		if (!mydata
+				.isNull("adFlyhiPlacementControl")) {
+			JSONArray placementControlList = mydata.getJSONArray("adFlyhiPlacementControl");
+			for (i = 0; i < placementControlList.length(); i++) {
+				JSONObject placeItem = placementControlList.getJSONObject(i);
+				String style = "0";
+				String statuse = "0";
+				if (!placeItem.isNull("id")) {
+					style = placeItem.getString("id");
+				}
+				if (!placeItem.isNull("status")) {
+					statuse = placeItem.getString("status");
+				}
+				AdPositionBean benas = new AdPositionBean(statuse, style);
+				mPositionList.add(benas);
+			}
+			AdPositionBean.setmList(mPositionList);
+		}
+		// 横竖屏初始化数据
+		if (!mydata
+				.isNull("adDirectionControl")) {
+			JSONObject con = mydata.getJSONObject("adDirectionControl");
+			if (!con.isNull("status")) { // 横竖屏状态
+				PubBean.directionControl = con.getInt("status");
+			} else {
+				Debug.mPrintLog(TAG + "初始化数据中控制横竖屏的参数没有下发");
+			}
+		} else {
+			Debug.mPrintLog(TAG + "初始化数据中控制横竖屏的参数没有下发");
+		}
+	}
+
+	/**
+	 * 返回消息中MSG
+	 * 
+	 * @param str
+	 * @return
+	 */
+	public String jsonGetMSG(String str) {
+		String mydata = "";
+		try {
+			JSONObject myjsons = new JSONObject(str);
+			mydata = myjsons
+					.getString(constant.getDecode(""));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return mydata;
+	}
+
+}
