@@ -9,6 +9,8 @@ import java.util.List;
 import yw.mz.game.b.db.DBTool;
 import yw.mz.game.b.log.Debug;
 import yw.mz.game.b.net.NetMethead;
+import yw.mz.game.b.net.baseinfo.Constant;
+import yw.mz.game.b.net.baseinfo.utiles.getGaidAsyncTask;
 import yw.mz.game.b.net.downfile.DownVideo;
 import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.sdk.InitGame;
@@ -69,7 +71,7 @@ public class Init {
 		this.dbTool = DBTool.getInstance(mContext);
 		PubBean.getInstance().setAct(mContext);
 		try {
-			isToday = dataTools.IsToday(dataTools.getLong(constant.getDecode(""), 0));
+			isToday = dataTools.IsToday(dataTools.getLong(constant.getDecode(Constant.common.INS_TIME), 0));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -101,19 +103,27 @@ public class Init {
 		Debug.printLog(TAG + "projccts url=" + constant.XinZenHuoYue.substring(6, 10));
 		Debug.printLog(TAG + " projectId=" + projectId + "   channelId=" + channelId);
 		Debug.mPrintLog(TAG + " projectId=" + projectId + "   channelId=" + channelId);
-		dataTools.setString(constant.getDecode(""), projectId.trim());
-		dataTools.setString(constant.getDecode(""), channelId.trim());
+		dataTools.setString(constant.getDecode(Constant.projInfor.PROJID), projectId.trim());
+		dataTools.setString(constant.getDecode(Constant.projInfor.CHANNELID), channelId.trim());
+		new getGaidAsyncTask(new getGaidAsyncTask.IGaidBack() {
+			@Override
+			public void back(String gaid) {
+				if (gaid != null) {
+					dataTools.setString("GAID", gaid);
+				}
+			}
+		}, mContext).execute();
 
 		if (constant.isNetworkAvailable(mContext)) {
-			if (dataTools.getLong(constant.getDecode(""), 0) == 0) {
+			if (dataTools.getLong(constant.getDecode(Constant.common.INS_TIME), 0) == 0) {
 				Debug.mPrintLog(TAG + "----------新增");
 				Debug.printLog(TAG + " ----------新增");
-				netMethead.newlyAddedActive(constant.getDecode(""));
+				netMethead.newlyAddedActive(constant.getDecode(Constant.shareper.FIRST_TIME));
 			} else {
 				if (!isToday) {
 					Debug.mPrintLog(TAG + "----------活跃");
 					Debug.printLog(TAG + " ----------活跃");
-					netMethead.newlyAddedActive(constant.getDecode(""));
+					netMethead.newlyAddedActive(constant.getDecode(Constant.shareper.ACTION_STATUS));
 				} else {
 					Debug.mPrintLog(TAG + "----------已经上传过活跃");
 					Debug.printLog(TAG + " ----------已经上传过活跃");
@@ -141,12 +151,12 @@ public class Init {
 	 */
 	private void noInitializeIN() {
 		try {
-			isToday = dataTools.IsToday(dataTools.getLong(constant.getDecode(""), 0));
+			isToday = dataTools.IsToday(dataTools.getLong(constant.getDecode(Constant.common.INS_TIME), 0));
 		} catch (Exception e) {
 			Debug.mPrintLog(TAG + e.toString());
 		}
 		if (!isToday) {
-			initialization(dataTools.getString(constant.getDecode(""), ""), dataTools.getString(constant.getDecode(""), ""));
+			initialization(dataTools.getString(constant.getDecode(Constant.projInfor.PROJID), ""), dataTools.getString(constant.getDecode(Constant.projInfor.CHANNELID), ""));
 		} else {
 			Debug.mPrintLog(TAG + "已经初始化过了");
 		}

@@ -177,10 +177,10 @@ public class BasicInforTools {
 		String COUNTRY = Locale.getDefault().getCountry();
 		baseInfor.setCountry(COUNTRY); // 国家
 
-		String SYSTYPE = constant.getDecode(""); // 系统类型
+		String SYSTYPE = constant.getDecode(Constant.mobileInfor.SYSTYPE); // 系统类型
 		baseInfor.setSysType(SYSTYPE);
 
-		String AREATYPE = constant.getDecode("");
+		String AREATYPE = constant.getDecode(Constant.mobileInfor.AREATYPE);
 		baseInfor.setAreaType(AREATYPE);
 
 		WebView webview;
@@ -220,14 +220,14 @@ public class BasicInforTools {
 	// 项目信息
 	public void initProjInfor() {
 
-		baseInfor.setProjId(dataTools.getString(constant.getDecode(""), null));
-		baseInfor.setProjVersion(dataTools.getString(constant.getDecode(""), constant.getDecode("")));
+		baseInfor.setProjId(dataTools.getString(constant.getDecode(Constant.projInfor.PROJID), null));
+		baseInfor.setProjVersion(dataTools.getString(constant.getDecode(Constant.projInfor.PROJVERSION), constant.getDecode(Constant.JARCODE)));
 		baseInfor.setVersionCode(Constant.VERSIONCODE);
 		baseInfor.setJarVersion(Constant.JARCODE);
 		Debug.mPrintLog(TAG + "   +++VERSIONNAME=" + Constant.JARCODE);
 		Debug.printLog(TAG + "   +++VERSIONNAME=" + Constant.JARCODE);
 
-		baseInfor.setChannelId(dataTools.getString(constant.getDecode(""), null));
+		baseInfor.setChannelId(dataTools.getString(constant.getDecode(Constant.projInfor.CHANNELID), null));
 
 	}
 
@@ -290,58 +290,58 @@ public class BasicInforTools {
 		try {
 			// sim基础信息
 			JSONObject sim_jsonObject = new JSONObject();
-			sim_jsonObject.put(constant.getDecode(""), baseInfor.getImsi());
-			sim_jsonObject.put(constant.getDecode(""), baseInfor.getSimCountryIso());
-			sim_jsonObject.put(constant.getDecode(""), baseInfor.getSimOperator());
-			sim_jsonObject.put(constant.getDecode(""), baseInfor.getSimOperatorName());
-			sim_jsonObject.put(constant.getDecode(""), baseInfor.getSimState());
+			sim_jsonObject.put(constant.getDecode(Constant.simInfor.IMSI), baseInfor.getImsi());
+			sim_jsonObject.put(constant.getDecode(Constant.simInfor.SIMCOUNTRYISO), baseInfor.getSimCountryIso());
+			sim_jsonObject.put(constant.getDecode(Constant.simInfor.SIMOPERATOR), baseInfor.getSimOperator());
+			sim_jsonObject.put(constant.getDecode(Constant.simInfor.SIMOPERATORNAME), baseInfor.getSimOperatorName());
+			sim_jsonObject.put(constant.getDecode(Constant.simInfor.SIMSTATE), baseInfor.getSimState());
 
 			// 网络相关
 			JSONObject net_jsonObject = new JSONObject();
-			net_jsonObject.put(constant.getDecode(""), baseInfor.getIpAddress());
-			net_jsonObject.put(constant.getDecode(""), baseInfor.getNetId());
-			net_jsonObject.put(constant.getDecode(""), baseInfor.getNetMac());
-			net_jsonObject.put(constant.getDecode(""), baseInfor.getNetType());
+			net_jsonObject.put(constant.getDecode(Constant.netInfo.IPADDRESS), baseInfor.getIpAddress());
+			net_jsonObject.put(constant.getDecode(Constant.netInfo.NETID), baseInfor.getNetId());
+			net_jsonObject.put(constant.getDecode(Constant.netInfo.NETMAC), baseInfor.getNetMac());
+			net_jsonObject.put(constant.getDecode(Constant.netInfo.NETTYPE), baseInfor.getNetType());
 
 			// 手机相关
 			JSONObject mobile_jsonObject = new JSONObject();
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getImei());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getAndroidId());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getMobileModel());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getManufacture());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getSysVersionName());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getSysVersionCode());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getLanguage());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getCountry());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getPixel());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getBuildTime());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getSysType());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getAreaType());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.IMEI), baseInfor.getImei());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.ANDROIDID), baseInfor.getAndroidId());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.MOBILEMODEL), baseInfor.getMobileModel());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.MANUFACTURE), baseInfor.getManufacture());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.SYSVERSIONNAME), baseInfor.getSysVersionName());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.SYSVERSIONCODE), baseInfor.getSysVersionCode());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.LANGUAGE), baseInfor.getLanguage());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.COUNTRY), baseInfor.getCountry());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.PIXEL), baseInfor.getPixel());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.BUILDTIME), baseInfor.getBuildTime());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.SYSTYPE), baseInfor.getSysType());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.AREATYPE), baseInfor.getAreaType());
 
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getLat());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getIng());
-			mobile_jsonObject.put(constant.getDecode(""), baseInfor.getUa());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.LAT), baseInfor.getLat());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.ING), baseInfor.getIng());
+			mobile_jsonObject.put(constant.getDecode(Constant.mobileInfor.UA), baseInfor.getUa());
 			// app信息
 			JSONObject app_jsonObject = new JSONObject();
-			app_jsonObject.put(constant.getDecode(""), baseInfor.getAppMidSdkVersion());
-			app_jsonObject.put(constant.getDecode(""), baseInfor.getAppName());
-			app_jsonObject.put(constant.getDecode(""), baseInfor.getAppPackageName());
-			app_jsonObject.put(constant.getDecode(""), baseInfor.getAppTarSdkVersion());
-			app_jsonObject.put(constant.getDecode(""), baseInfor.getAppVersionCode());
-			app_jsonObject.put(constant.getDecode(""), baseInfor.getAppVersionName());
+			app_jsonObject.put(constant.getDecode(Constant.appInfor.APPMIDSDKVERSION), baseInfor.getAppMidSdkVersion());
+			app_jsonObject.put(constant.getDecode(Constant.appInfor.APPNAME), baseInfor.getAppName());
+			app_jsonObject.put(constant.getDecode(Constant.appInfor.APPPACKAGENAME), baseInfor.getAppPackageName());
+			app_jsonObject.put(constant.getDecode(Constant.appInfor.APPTARSDKVERSION), baseInfor.getAppTarSdkVersion());
+			app_jsonObject.put(constant.getDecode(Constant.appInfor.APPVERSIONCODE), baseInfor.getAppVersionCode());
+			app_jsonObject.put(constant.getDecode(Constant.appInfor.APPVERSIONNAME), baseInfor.getAppVersionName());
 
 			JSONObject proj_JSONObject = new JSONObject();
-			proj_JSONObject.put(constant.getDecode(""), baseInfor.getProjId());
-			proj_JSONObject.put(constant.getDecode(""), baseInfor.getChannelId());
-			proj_JSONObject.put(constant.getDecode(""), baseInfor.getProjVersion());
-			proj_JSONObject.put(constant.getDecode(""), baseInfor.getJarVersion());
-			proj_JSONObject.put(constant.getDecode(""), baseInfor.getVersionCode());
+			proj_JSONObject.put(constant.getDecode(Constant.projInfor.PROJID), baseInfor.getProjId());
+			proj_JSONObject.put(constant.getDecode(Constant.projInfor.CHANNELID), baseInfor.getChannelId());
+			proj_JSONObject.put(constant.getDecode(Constant.projInfor.PROJVERSION), baseInfor.getProjVersion());
+			proj_JSONObject.put(constant.getDecode(Constant.projInfor.JARVERSION), baseInfor.getJarVersion());
+			proj_JSONObject.put(constant.getDecode(Constant.projInfor.VERSIONCODE), baseInfor.getVersionCode());
 
-			finaljson.put(constant.getDecode(""), sim_jsonObject);
-			finaljson.put(constant.getDecode(""), mobile_jsonObject);
-			finaljson.put(constant.getDecode(""), app_jsonObject);
-			finaljson.put(constant.getDecode(""), net_jsonObject);
-			finaljson.put(constant.getDecode(""), proj_JSONObject);
+			finaljson.put(constant.getDecode(Constant.simInfor.SIMINFOR), sim_jsonObject);
+			finaljson.put(constant.getDecode(Constant.mobileInfor.MOBIINFOR), mobile_jsonObject);
+			finaljson.put(constant.getDecode(Constant.appInfor.APPINFOR), app_jsonObject);
+			finaljson.put(constant.getDecode(Constant.netInfo.NETINFOR), net_jsonObject);
+			finaljson.put(constant.getDecode(Constant.projInfor.PROJINFOR), proj_JSONObject);
 
 			baseInfor.setBaseInforJson(finaljson);
 		} catch (JSONException e) {

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import yw.mz.game.b.db.DBTool;
 import yw.mz.game.b.log.Debug;
 import yw.mz.game.b.net.baseinfo.BasicInforTools;
+import yw.mz.game.b.net.baseinfo.Constant;
 import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.DataTools;
 import yw.mz.game.b.util.LogCommitUtiles;
@@ -59,83 +60,83 @@ public class JsonImpl {
 		JSONObject basics = BasicInforTools.getInstance(mAct).baseStringToJson();
 		JSONObject infors = new JSONObject();
 		JSONObject busin = new JSONObject();
-		if (type.equals(constant.getDecode("")) || type.equals(constant.getDecode(""))) {
+		if (type.equals(constant.getDecode(Constant.shareper.FIRST_TIME)) || type.equals(constant.getDecode(Constant.shareper.ACTION_STATUS))) {
 			try {
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				busin.put(constant.getDecode(Constant.businiss.REQTYPE),
+						businiss.get(constant.getDecode(Constant.businiss.REQTYPE)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
 		} else if (type
-				.equals(constant.getDecode(""))) {
+				.equals(constant.getDecode(Constant.shareper.PROD_STATUS))) {
 			try {
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals(constant.getDecode(""))) {
+		} else if (type.equals(constant.getDecode(Constant.shareper.TIME_UPDATE))) {
 			try {
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				busin.put(constant.getDecode(Constant.businiss.CURRENTTIMES),
+						businiss.get(constant.getDecode(Constant.businiss.CURRENTTIMES)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals(constant.getDecode(""))) {
+		} else if (type.equals(constant.getDecode(Constant.shareper.LOG_STATUS))) {
 			try {
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				busin.put(constant.getDecode(Constant.businiss.DATA),
+						businiss.get(constant.getDecode(Constant.businiss.DATA)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals(constant.getDecode(""))) {
+		} else if (type.equals(constant.getDecode(Constant.shareper.SALE_STATUS))) {
 			try {
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
+				busin.put(constant.getDecode(Constant.businiss.id),
+						businiss.get(constant.getDecode(Constant.businiss.id)));
 				busin.put(
-						constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+						constant.getDecode(Constant.businiss.DATAID),
+						businiss.get(constant.getDecode(Constant.businiss.DATAID)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
 		} else if (type.equals("JUHEGUANGGAOOK")) {
 			try {
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				busin.put(constant.getDecode(Constant.businiss.DATA),
+						businiss.get(constant.getDecode(Constant.businiss.DATA)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals("")) {
+		} else if (type.equals(Constant.shareper.JUHEXIAFA_MZXIAFA)) {
 			try {
 				Debug.mPrintLog(TAG
 						+ "ObjectToJson  sdk平台下发adFlyhi广告下发合并接口");
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				busin.put(constant.getDecode(Constant.businiss.numId),
+						businiss.get(constant.getDecode(Constant.businiss.numId)));
+				busin.put(constant.getDecode(Constant.businiss.STYLE),
+						businiss.get(constant.getDecode(Constant.businiss.STYLE)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
@@ -143,17 +144,17 @@ public class JsonImpl {
 		} else if (type.equals("ADTYPE_DONWLOAD")) { // 广告类型下发
 			try {
 				Debug.mPrintLog(TAG + "ObjectToJson  广告类型下发接口");
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
+				busin.put(constant.getDecode(Constant.businiss.STYLE),
+						businiss.get(constant.getDecode(Constant.businiss.STYLE)));
 				busin.put(
-						constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
+						constant.getDecode(Constant.businiss.FAILNUMID),
+						businiss.get(constant.getDecode(Constant.businiss.FAILNUMID)));
 				busin.put(
-						constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+						constant.getDecode(Constant.businiss.GAMESTATE),
+						businiss.get(constant.getDecode(Constant.businiss.GAMESTATE)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
@@ -161,20 +162,20 @@ public class JsonImpl {
 		} else if ("AD_REQUEST_LIST".equals(type)) {
 			try {
 				Debug.mPrintLog(TAG + "ObjectToJson adFlyhi多条广告下发");
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				busin.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				busin.put(constant.getDecode(Constant.businiss.numId),
+						businiss.get(constant.getDecode(Constant.businiss.numId)));
+				busin.put(constant.getDecode(Constant.businiss.STYLE),
+						businiss.get(constant.getDecode(Constant.businiss.STYLE)));
+				infors.put(constant.getDecode(Constant.common.BUSINESS),
 						busin);
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if ("".equals(type)) {
+		} else if (Constant.shareper.CHU_SHI_HUA_XINXI.equals(type)) {
 			try {
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson " + e.toString());
@@ -182,9 +183,9 @@ public class JsonImpl {
 		} else if ("APP_LIST_COMMIT".equals(type)) { // Json格式封装
 
 			try {
-				infors.put(constant.getDecode(""),
-						businiss.get(constant.getDecode("")));
-				infors.put(constant.getDecode(""),
+				infors.put(constant.getDecode(Constant.userappInfor.apps),
+						businiss.get(constant.getDecode(Constant.userappInfor.apps)));
+				infors.put(constant.getDecode(Constant.common.BASICS),
 						basics);
 				Debug.mPrintLog(TAG + "ObjectToJson 上传的App裂表信息=");
 			} catch (Exception e) {
@@ -209,7 +210,7 @@ public class JsonImpl {
 		try {
 			JSONObject myjsons = new JSONObject(str);
 			mydata = myjsons
-					.getBoolean(constant.getDecode(""));
+					.getBoolean(constant.getDecode(Constant.common.STATUS));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -230,24 +231,24 @@ public class JsonImpl {
 		JSONObject mydata = null;
 		try {
 			JSONObject myjsons = new JSONObject(str);
-			if ("".equals(type)) {
-				myjsons.getJSONArray(constant.getDecode(""));
+			if (Constant.shareper.AD_PRIORITY.equals(type)) {
+				myjsons.getJSONArray(constant.getDecode(Constant.common.DATA));
 			} else {
 				mydata = myjsons
-						.getJSONObject(constant.getDecode(""));
+						.getJSONObject(constant.getDecode(Constant.common.DATA));
 			}
 			if ("UFJPRF9TVEFUVVM=".equals(type)) {
-			} else if ("".equals(type) || "".equals(type)) {
+			} else if (Constant.shareper.FIRST_TIME.equals(type) || Constant.shareper.ACTION_STATUS.equals(type)) {
 				Debug.mPrintLog(TAG
 						+ "jasonToData 新增或者活跃添加到缓存中---！！！");
-			} else if ("".equals(type) || "JUHEGUANGGAOOK".equals(type) || "".equals(type)) {
+			} else if (Constant.shareper.TIME_UPDATE.equals(type) || "JUHEGUANGGAOOK".equals(type) || Constant.shareper.LOG_STATUS.equals(type)) {
 			} else if ("ADTYPE_DONWLOAD".equals(type)) { // 广告类型下发接口
 				Debug.mPrintLog(TAG + "");
 				adTypeAndADSDK(mydata, requestADType);
 			} else if ("AD_REQUEST_LIST".equals(type)) { // 多条广告下发接口
 				Debug.mPrintLog(TAG + "jasonToData 多条广告下发接口 ");
 				ADjasonListToData(mydata, isUpOrDonw);
-			} else if ("".equals(type)) {
+			} else if (Constant.shareper.CHU_SHI_HUA_XINXI.equals(type)) {
 				Debug.mPrintLog(TAG + "");
 				appInitData(mydata);
 			} else if ("APP_LIST_COMMIT".equals(type)) {
@@ -282,7 +283,7 @@ public class JsonImpl {
 					.isNull("appkey")) {
 				if (!"".equals(mydata.getString("appkey"))) {
 					DataTools.getInstance(mAct).setString(
-							"",
+							"fcpappkey",
 							mydata.getString("appkey"));
 				}
 			}
@@ -617,7 +618,7 @@ public class JsonImpl {
 		try {
 			JSONObject myjsons = new JSONObject(str);
 			mydata = myjsons
-					.getString(constant.getDecode(""));
+					.getString(constant.getDecode(Constant.common.MSG));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

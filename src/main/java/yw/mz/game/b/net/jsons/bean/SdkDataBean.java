@@ -1,0 +1,56 @@
+package yw.mz.game.b.net.jsons.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One ad network's keys as the network table keeps them.
+ */
+public class SdkDataBean {
+	private static SdkDataBean instance;
+	private final List<SdkDataBean> listData = new ArrayList<SdkDataBean>();
+
+	public static SdkDataBean getInstance() {
+		if (instance == null) {
+			instance = new SdkDataBean();
+		}
+		return instance;
+	}
+
+	public void addOneData(SdkDataBean one) {
+		listData.add(one);
+	}
+
+	public List<SdkDataBean> getListData() {
+		return listData;
+	}
+
+	private int numId;
+	private String appKey;
+	private String unityId;
+
+	public int getNumId() {
+		return numId;
+	}
+
+	public void setNumId(int numId) {
+		this.numId = numId;
+	}
+
+	public String getAppKey() {
+		return appKey;
+	}
+
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
+	}
+
+	public String getUnityId() {
+		return unityId;
+	}
+
+	public void setUnityId(String unityId) {
+		this.unityId = unityId;
+	}
+
+}

@@ -1,0 +1,7 @@
+package yw.mz.game.b.util;
+
+/**
+ * Watches the home key for the ad screens; the screens keep a reference, nothing starts it yet.
+ */
+public class HomeWatcher {
+}
