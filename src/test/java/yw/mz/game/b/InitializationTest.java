@@ -1,7 +1,6 @@
 package yw.mz.game.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
@@ -9,6 +8,7 @@ import org.junit.Test;
 
 import yw.mz.game.b.net.baseinfo.Constant;
 import yw.mz.game.b.util.DataTools;
+import yw.mz.game.b.util.PubBean;
 
 public class InitializationTest extends SdkTestCase {
 
@@ -22,8 +22,43 @@ public class InitializationTest extends SdkTestCase {
 		JSONObject proj = report.getJSONObject(Constant.common.BASICS).getJSONObject(Constant.projInfor.PROJINFOR);
 		assertEquals("p42", proj.getString(Constant.projInfor.PROJID));
 		assertEquals("ch7", proj.getString(Constant.projInfor.CHANNELID));
+		assertTrue(report.getJSONObject(Constant.common.BASICS).getJSONObject(Constant.mobileInfor.MOBIINFOR).has(Constant.mobileInfor.IMEI));
 		assertEquals(1, server.bodies("/api/initData").size());
+		assertTrue(server.bodies("/api/appList").get(0).getJSONArray(Constant.userappInfor.apps).length() > 0);
 		assertEquals(Init.AD_POSITON_CLOSE, Init.getInstance(game).isPlayAble(2));
 		assertTrue(DataTools.getInstance(game).getString("GAID", "").length() > 0);
+	}
+
+	@Test
+	public void sameDaySendsNoReportAndLaterDaySendsActive() throws Exception {
+		Init.getInstance(game).initialization("p42", "ch7");
+		waitUntil(() -> server.bodies("/api/appList").size() == 1);
+
+		freshStatics();
+		Init.getInstance(game).initialization("p42", "ch7");
+		waitUntil(() -> server.bodies("/api/initData").size() == 2);
+		assertEquals(1, server.bodies("/api/newActive").size());
+
+		freshStatics();
+		DataTools.getInstance(game).setLong(Constant.common.INS_TIME, System.currentTimeMillis() - 24 * 3600 * 1000L);
+		Init.getInstance(game).initialization("p42", "ch7");
+		waitUntil(() -> server.bodies("/api/newActive").size() == 2);
+		assertEquals(Constant.shareper.ACTION_STATUS, server.bodies("/api/newActive").get(1)
+				.getJSONObject(Constant.common.BUSINESS).getString(Constant.businiss.REQTYPE));
+	}
+
+	@Test
+	public void positionClosedOpenOrUnknown() throws Exception {
+		Init init = Init.getInstance(game);
+		init.initialization("p42", "ch7");
+		waitUntil(() -> server.bodies("/api/initData").size() == 1 && init.isShowAbleCP(2) == Init.AD_POSITON_CLOSE);
+
+		assertEquals(Init.AD_POSITON_CLOSE, init.isShowAbleQP(2));
+		assertEquals(Init.AD_POSITON_OPENT_LOADING, init.isPlayAble(1));
+		assertEquals(Init.AD_POSITON_OPENT_LOADING, init.isPlayAble(9));
+		PubBean.getInstance().setPlayAble(true);
+		assertEquals(Init.AD_POSITON_OPENT_ISPLAYABLE, init.isPlayAble(1));
+		assertEquals(Init.AD_POSITON_OPENT_ISPLAYABLE, init.isPlayAble(9));
+		assertEquals(Init.AD_POSITON_CLOSE, init.isPlayAble(2));
 	}
 }

@@ -60,8 +60,8 @@ public abstract class SdkTestCase {
 		}
 	}
 
-	/** the statics of the SDK and its stand-ins as a new process has them */
-	private static void freshStatics() throws Exception {
+	/** the statics of the SDK and its stand-ins as a new process has them; the app's files stay */
+	protected static void freshStatics() throws Exception {
 		if (FRESH.isEmpty()) {
 			for (String dir : new String[] { "target/classes", "../stubs/target/classes" }) {
 				for (Class<?> c : classesIn(new File(dir), "")) {
