@@ -12,9 +12,9 @@ import yw.mz.game.b.log.Debug;
 import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.PubBean;
 import yw.mz.game.b.util.constant;
+import yw.mz.game.b.views.videos.players.MVideoPlayActivityManager;
 import yw.mz.game.b.xx.model.PublicBean;
 import yw.mz.game.b.xx.view.ActivtityManager;
-import yw.mz.game.b.xx.view.vidos.MVideoPlayActivityManager;
 
 public class adFlyhiTActivity extends Activity {
 
