@@ -959,6 +959,9 @@ public class Init {
 			@Override
 			public void Fail(String msg) {
 				Debug.mPrintLog(TAG + "adFlyhi广告下发失败=" + msg);
+				if (PubBean.getInstance().getmOnListenerVideo() != null) {
+					PubBean.getInstance().getmOnListenerVideo().onVideoLoadFail("no advertising", 2);
+				}
 			}
 		});
 	}

@@ -121,6 +121,14 @@ public class VideoAdTest extends SdkTestCase {
 		Init.getInstance(game).preloadingVidos(calls);
 		waitUntil(() -> !calls.isEmpty());
 		assertEquals(Arrays.asList("loadFail 2"), calls);
+
+		calls.clear();
+		inv = inventory();
+		inv.getJSONObject("adList").remove("1");
+		server.setInventory(inv.toString());
+		Init.getInstance(game).preloadingVidos(calls);
+		waitUntil(() -> !calls.isEmpty());
+		assertEquals(Arrays.asList("loadFail 2"), calls);
 	}
 
 	@Test

@@ -382,6 +382,7 @@ public class InitGoogle {
             map.put("numId", constant.numId_google);
             map.put("eventTime", "" + constant.getNowDate());
             map.put("gameState", 0);
+            map.put("placementId", PubBean.placementId);
             ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
             list.add(map);
             NetMethead.getInstance(mAct).logCommit(list);

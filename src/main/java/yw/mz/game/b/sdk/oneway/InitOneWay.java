@@ -227,6 +227,7 @@ public class InitOneWay {
             map.put("sourceId", 1);
             map.put("eventTime" , ""+constant.getNowDate());
             map.put("gameState" , 0);
+            map.put("placementId", PubBean.placementId);
             ArrayList<HashMap<String, Object>> logArr = new ArrayList();
             logArr.add(map);
             NetMethead.getInstance(mAct).logCommit(logArr);

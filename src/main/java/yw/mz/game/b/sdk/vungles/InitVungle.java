@@ -247,6 +247,7 @@ public class InitVungle {
             map.put("sourceId", 1);
             map.put("eventTime", constant.getNowDate() + "");
             map.put("gameState", 0);
+            map.put("placementId", PubBean.placementId);
             ArrayList<HashMap<String, Object>> listLog = new ArrayList<HashMap<String, Object>>();
             listLog.add(map);
             NetMethead.getInstance(mAct).logCommit(listLog);
