@@ -43,7 +43,7 @@ public class ViewMethead {
             showBack.Fail(constant.no_ad_fill);
         } else {
             BannerViews bannerViews = BannerViews.getInstance(mAct);
-            view = bannerViews.getView();
+            view = bannerViews.getView(showBack);
         }
         return view;
     }
