@@ -18,9 +18,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
+import yw.mz.game.b.net.NetMethead;
 
 /**
  * Runs a game's activity against the stand-in ad server. The SDK keeps its state in statics, as a
@@ -39,8 +42,18 @@ public abstract class SdkTestCase {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
+	/** lets the test's requests end before the server goes, so none reaches the next test's server */
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		Field instance = NetMethead.class.getDeclaredField("netMethead");
+		instance.setAccessible(true);
+		if (instance.get(null) != null) {
+			Field executor = NetMethead.class.getDeclaredField("executor");
+			executor.setAccessible(true);
+			ExecutorService requests = (ExecutorService) executor.get(instance.get(null));
+			requests.shutdown();
+			requests.awaitTermination(20, TimeUnit.SECONDS);
+		}
 		server.stop();
 	}
 
