@@ -638,7 +638,7 @@ public class Init {
 		Debug.mPrintLog(TAG + "   +++showCP");
 		Debug.printLog(TAG + "   +++showCP");
 		PubBean.placementId = positionId;
-		int numIdCP = dataTools.getInt("now_numIdCP", 0);
+		int numIdCP = dataTools.getInt("now_numIdCP", constant.numId_MZ);
 		Debug.mPrintLog(TAG + "show cp   numId=" + numIdCP);
 		if (numIdCP == 1) {
 			CPManager.getInstance(mContext).show(hs);

@@ -333,7 +333,7 @@ public class DBTool {
 			Debug.mPrintLog(TAG+"   CP lenth="+PubBean.adCpNum+" QP lenth="+PubBean.adQpNum);
 			// Style 7 is capped at PubBean.adCpNum and style 4 at PubBean.adQpNum, keeping the
 			// first rows. For example, 5 matches with adCpNum 3 gives the first 3. Any other style
-			// returns an empty list, even when rows matched.
+			// returns every match.
 			if(style==7){
 				if(list.size()<=PubBean.adCpNum){
 					return list;
@@ -353,7 +353,7 @@ public class DBTool {
 					return listOkLenth;
 				}
 			}
-			return listOkLenth;
+			return list;
 		}
 	}
 	/**

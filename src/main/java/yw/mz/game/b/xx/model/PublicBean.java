@@ -7,7 +7,7 @@ import yw.mz.game.b.net.jsons.bean.BeanData;
  */
 public class PublicBean {
 	private static PublicBean publicBean;
-	/** set when a scene ad's screen closed; a screen started after that finishes at once */
+	/** set when a scene ad's screen closed; a screen started after that finishes at once, until Manager.show starts a new scene ad */
 	public static boolean isFinish = false;
 	/** the ad type of the scene ad being preloaded */
 	public static int type = 0;
