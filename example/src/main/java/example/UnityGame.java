@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.unity3d.player.UnityPlayer;
@@ -18,13 +20,17 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import DalreRel.DalreRel_2;
 import adserver.AdServer;
 import yw.mz.game.b.views.adFlyhiActivity;
+import yw.mz.game.b.views.cp.CPWebViewManager;
+import yw.mz.game.b.views.vidoqp.VideoQPView;
 
 /**
  * A Unity game's part, and no more: Robolectric is Android's host, the stand-in ad server serves the
@@ -44,42 +50,104 @@ public class UnityGame {
 	}
 
 	@Test
-	public void play() {
+	public void play() throws Exception {
 		AdServer server = AdServer.start();
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		UnityPlayer.currentActivity = game;
 		DalreRel_2 sdk = DalreRel_2.instance();
 
-		say("init: video and full-screen callbacks named, the interstitial's empty");
-		sdk.init("p42", "ch7", 1, "OnVideo", "OnFull", "");
-		run(() -> sdk.IsPlayable(0) == 1);
-		say("IsPlayable(0) = " + sdk.IsPlayable(0) + ", IsPlayable(2) = " + sdk.IsPlayable(2));
+		say("init: callbacks OnVideo and OnFull, the interstitial's callback name empty (no preload)");
+		sdk.init("p42", "ch7", DalreRel_2._oritation, "OnVideo", "OnFull", "");
+		pagesLoad(game, 4);
+		run(() -> sdk.IsPlayable(0) == 1 && sdk.IsPlayableQP(0) == 1);
+		say("IsPlayable(0)=" + sdk.IsPlayable(0) + " IsPlayable(2)=" + sdk.IsPlayable(2) + " IsPlayableQP(0)="
+				+ sdk.IsPlayableQP(0) + " IsPlayableCP(0)=" + sdk.IsPlayableCP(0));
 
-		say("PlayVideo");
+		say("PlayVideo(0, OnVideo); the video plays to its end, then its end page is closed");
 		sdk.PlayVideo(0, "OnVideo");
-		run(() -> true);
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		Activity screen = Robolectric.buildActivity(adFlyhiActivity.class, intent).setup().get();
-		VideoView video = find(screen.findViewById(android.R.id.content), VideoView.class);
-		shadowOf(video).getOnCompletionListener().onCompletion(null);
-		run(() -> true);
+		ActivityController<adFlyhiActivity> video = screen(game);
+		Activity screen = video.get();
+		WebView endPage = (WebView) VideoQPView.getInstance(screen).getViews();
+		shadowOf(endPage).getWebViewClient().onPageFinished(endPage, shadowOf(endPage).getLastLoadedUrl());
+		shadowOf(find(content(screen), VideoView.class)).getOnCompletionListener().onCompletion(null);
+		run(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().dismiss();
+		end(video);
 
-		say("onResume, onDestroy");
-		sdk.onResume();
+		say("ShowQP(0, OnFull), then its close button");
+		sdk.ShowQP(0, "OnFull");
+		ActivityController<adFlyhiActivity> full = screen(game);
+		closeButton(content(full.get())).performClick();
+		end(full);
+
+		say("ShowInterstitial(0, OnInterstitial) before its preload");
+		sdk.ShowInterstitial(0, "OnInterstitial");
+		run(() -> true);
+		say("PreloadInterstitial(OnInterstitial), ShowInterstitial(0, OnInterstitial), then its close button");
+		sdk.PreloadInterstitial("OnInterstitial");
+		pagesLoad(game, 7);
+		run(() -> sdk.IsPlayableCP(0) == 1);
+		sdk.ShowInterstitial(0, "OnInterstitial");
+		ActivityController<adFlyhiActivity> interstitial = screen(game);
+		closeButton(content(interstitial.get())).performClick();
+		end(interstitial);
+
+		say("onDestroy");
+		Thread.sleep(10);
 		sdk.onDestroy();
 		run(() -> server.bodies("/api/time").size() == 1);
 		server.stop();
+	}
+
+	/** Android's web engine: the pages being preloaded finish loading */
+	private static void pagesLoad(Activity game, int kind) {
+		CPWebViewManager pages = CPWebViewManager.getInstance(game, kind);
+		run(() -> pages.getListVebView().size() > 0);
+		for (WebView page : new ArrayList<WebView>(pages.getListVebView())) {
+			shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+		}
+	}
+
+	/** Android starts the SDK's ad screen that the last call asked for */
+	private static ActivityController<adFlyhiActivity> screen(Activity game) {
+		run(() -> shadowOf(game).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		return Robolectric.buildActivity(adFlyhiActivity.class, intent).setup();
+	}
+
+	/** Android ends the ad screen that finished */
+	private static void end(ActivityController<adFlyhiActivity> screen) {
+		run(() -> screen.get().isFinishing());
+		screen.pause().stop().destroy();
+		run(() -> true);
+	}
+
+	private static View content(Activity screen) {
+		return screen.findViewById(android.R.id.content);
+	}
+
+	private static View closeButton(View view) {
+		if (view instanceof ImageView && view.hasOnClickListeners()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = closeButton(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void say(String line) {
 		System.out.println("[game] " + line);
 	}
 
-	/** runs the main thread, with the clock moving, until the condition holds */
+	/** runs the main thread until the condition holds */
 	private static void run(BooleanSupplier condition) {
 		long end = System.nanoTime() + 60_000_000_000L;
 		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
