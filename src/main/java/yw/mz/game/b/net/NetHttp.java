@@ -19,9 +19,7 @@ public class NetHttp {
 	public static String post(String url, String body) {
 		HttpURLConnection con = null;
 		try {
-			con = (HttpURLConnection) new URL(url).openConnection();
-			con.setConnectTimeout(TIMEOUT);
-			con.setReadTimeout(TIMEOUT);
+			con = open(url);
 			con.setRequestMethod("POST");
 			con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
@@ -43,9 +41,7 @@ public class NetHttp {
 	public static String get(String url) {
 		HttpURLConnection con = null;
 		try {
-			con = (HttpURLConnection) new URL(url).openConnection();
-			con.setConnectTimeout(TIMEOUT);
-			con.setReadTimeout(TIMEOUT);
+			con = open(url);
 			return read(con);
 		} catch (Exception e) {
 			Debug.mPrintLog(TAG + url + " " + e);
@@ -55,6 +51,13 @@ public class NetHttp {
 				con.disconnect();
 			}
 		}
+	}
+
+	private static HttpURLConnection open(String url) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+		con.setConnectTimeout(TIMEOUT);
+		con.setReadTimeout(TIMEOUT);
+		return con;
 	}
 
 	private static String read(HttpURLConnection con) throws Exception {

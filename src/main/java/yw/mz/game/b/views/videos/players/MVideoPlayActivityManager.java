@@ -1,7 +1,6 @@
 package yw.mz.game.b.views.videos.players;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.widget.RelativeLayout;
@@ -14,6 +13,7 @@ import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.LogCommitUtiles;
 import yw.mz.game.b.util.PubBean;
 import yw.mz.game.b.views.adFlyhiActivity;
+import yw.mz.game.b.views.cp.CPgestureListener;
 import yw.mz.game.b.views.videos.OnListenerVideo;
 import yw.mz.game.b.views.vidoqp.VideoQPView;
 import yw.mz.game.b.views.vidoqp.VideoQp;
@@ -108,16 +108,7 @@ public class MVideoPlayActivityManager {
 
     public void onResume() {
         Debug.mPrintLog(TAG + "onResume  hs=" + hengOrShu);
-        // 1 = landscape, anything else = portrait
-        if (hengOrShu == 1) {
-            if (mAct.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                mAct.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            }
-        } else {
-            if (mAct.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                mAct.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            }
-        }
+        CPgestureListener.setOrientation(mAct, hengOrShu);
     }
 
     public void onRestart() {
