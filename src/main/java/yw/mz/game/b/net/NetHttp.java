@@ -17,32 +17,55 @@ public class NetHttp {
 
 	/** posts the JSON body and gives back the answer, or null when the server can't be reached */
 	public static String post(String url, String body) {
-		HttpURLConnection con = null;
-		try {
-			con = open(url);
-			con.setRequestMethod("POST");
-			con.setDoOutput(true);
-			con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-			OutputStream out = con.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
-			return read(con);
-		} catch (Exception e) {
-			Debug.mPrintLog(TAG + url + " " + e);
-			return null;
-		} finally {
-			if (con != null) {
-				con.disconnect();
-			}
-		}
+		return text(call(url, body));
 	}
 
 	/** calls the URL and gives back the answer, or null */
 	public static String get(String url) {
+		return text(call(url, null));
+	}
+
+	/** calls the URL and gives back the answer's bytes, or null */
+	public static byte[] getBytes(String url) {
+		return call(url, null);
+	}
+
+	private static String text(byte[] answer) {
+		try {
+			return answer == null ? null : new String(answer, "UTF-8");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** a GET, or a POST of the body when there is one */
+	private static byte[] call(String url, String body) {
 		HttpURLConnection con = null;
 		try {
-			con = open(url);
-			return read(con);
+			con = (HttpURLConnection) new URL(url).openConnection();
+			con.setConnectTimeout(TIMEOUT);
+			con.setReadTimeout(TIMEOUT);
+			if (body != null) {
+				con.setRequestMethod("POST");
+				con.setDoOutput(true);
+				con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+				OutputStream out = con.getOutputStream();
+				out.write(body.getBytes("UTF-8"));
+				out.close();
+			}
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				Debug.mPrintLog(TAG + url + " answer " + con.getResponseCode());
+				return null;
+			}
+			InputStream in = con.getInputStream();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] b = new byte[1024];
+			int len;
+			while ((len = in.read(b)) != -1) {
+				bos.write(b, 0, len);
+			}
+			in.close();
+			return bos.toByteArray();
 		} catch (Exception e) {
 			Debug.mPrintLog(TAG + url + " " + e);
 			return null;
@@ -51,28 +74,5 @@ public class NetHttp {
 				con.disconnect();
 			}
 		}
-	}
-
-	private static HttpURLConnection open(String url) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-		con.setConnectTimeout(TIMEOUT);
-		con.setReadTimeout(TIMEOUT);
-		return con;
-	}
-
-	private static String read(HttpURLConnection con) throws Exception {
-		if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			Debug.mPrintLog(TAG + "answer " + con.getResponseCode());
-			return null;
-		}
-		InputStream in = con.getInputStream();
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] b = new byte[1024];
-		int len;
-		while ((len = in.read(b)) != -1) {
-			bos.write(b, 0, len);
-		}
-		in.close();
-		return bos.toString("UTF-8");
 	}
 }

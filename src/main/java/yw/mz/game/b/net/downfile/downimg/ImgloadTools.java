@@ -6,12 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.LruCache;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import yw.mz.game.b.log.Debug;
+import yw.mz.game.b.net.NetHttp;
 
 /**
  * 图片的异步下载: 子线程下载, 主线程回调, 可缓存在内存中
@@ -38,11 +34,11 @@ public class ImgloadTools {
 			@Override
 			public void run() {
 				Bitmap bitmap = null;
-				try {
-					byte[] data = load(url);
+				byte[] data = NetHttp.getBytes(url);
+				if (data != null) {
 					bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-				} catch (Exception e) {
-					Debug.mPrintLog(TAG + "图片下载失败 " + url + " " + e);
+				} else {
+					Debug.mPrintLog(TAG + "图片下载失败 " + url);
 				}
 				if (cache && bitmap != null) {
 					imageCache.put(url, bitmap);
@@ -59,25 +55,6 @@ public class ImgloadTools {
 				callback.onImageLoaded(bitmap, url);
 			}
 		});
-	}
-
-	private static byte[] load(String url) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			con.setConnectTimeout(15 * 1000);
-			con.setReadTimeout(15 * 1000);
-			InputStream in = con.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] b = new byte[1024];
-			int len;
-			while ((len = in.read(b)) != -1) {
-				bos.write(b, 0, len);
-			}
-			in.close();
-			return bos.toByteArray();
-		} finally {
-			con.disconnect();
-		}
 	}
 
 	public interface ImageCallback {
