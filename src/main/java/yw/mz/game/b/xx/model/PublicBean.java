@@ -32,10 +32,6 @@ public class PublicBean {
 		this.showAd = showAd;
 	}
 
-	public BeanData getVideoBeanData() {
-		return videoBeanData;
-	}
-
 	public void setVideoBeanData(BeanData videoBeanData) {
 		this.videoBeanData = videoBeanData;
 	}
@@ -47,9 +43,5 @@ public class PublicBean {
 		} else {
 			playAblePage = playAble;
 		}
-	}
-
-	public boolean isPlayAble(int type) {
-		return type == 1 ? playAbleVideo : playAblePage;
 	}
 }
