@@ -342,10 +342,6 @@ public class BasicInfor {
 		this.versionCode = versionCode;
 	}
 
-	public JSONObject getBaseInforJson() {
-		return baseInforJson;
-	}
-
 	public void setBaseInforJson(JSONObject baseInforJson) {
 		this.baseInforJson = baseInforJson;
 	}

@@ -204,10 +204,6 @@ public class BeanData implements Serializable {
 		this.movie_files = movie_files;
 	}
 
-	public String getStates() {
-		return states;
-	}
-
 	public void setStates(String states) {
 		this.states = states;
 	}

@@ -29,24 +29,12 @@ public class SdkDataBean {
 	private String appKey;
 	private String unityId;
 
-	public int getNumId() {
-		return numId;
-	}
-
 	public void setNumId(int numId) {
 		this.numId = numId;
 	}
 
-	public String getAppKey() {
-		return appKey;
-	}
-
 	public void setAppKey(String appKey) {
 		this.appKey = appKey;
-	}
-
-	public String getUnityId() {
-		return unityId;
 	}
 
 	public void setUnityId(String unityId) {
