@@ -687,6 +687,70 @@ public class Init {
 	}
 
 	/**
+	 * banner预加载
+	 */
+	public void preloadingBanner(final IPlayBack back) {
+		netMethead.adTypeControl(3, 0, constant.CPType_CP, new IPlayBack() {
+			@Override
+			public void Suc() {
+				int numid = dataTools.getInt("numid_BANNER", 0);
+				if (numid == constant.numId_MZ) {
+					Debug.mPrintLog(TAG + "  banner下发到拇指的广告");
+					yjzAdFlyhiBanner(back);
+				} else {
+					initGame.preloadingBanner(dataTools.getString("appkey_BANNER", ""), dataTools.getString("unitID_BANNER", ""));
+				}
+			}
+
+			@Override
+			public void Fail(String msg) {
+				if (back != null) {
+					back.Fail(BannerInitFail);
+				}
+				Debug.mPrintLog(TAG + "banner广告类型下发失败");
+			}
+		});
+	}
+
+	/**
+	 * 自有拇指Fly还banner广告预加载
+	 * 
+	 * @param back
+	 */
+	private void yjzAdFlyhiBanner(final IPlayBack back) {
+		netMethead.adRequestList(constant.numId_MZ, 3, DBTool.isUp, new IPlayBack() {
+			@Override
+			public void Suc() {
+				if (dbTool.getDateToBean(3, DBTool.isUp) == null) {
+					Fail(NoData);
+				} else if (back != null) {
+					back.Suc();
+				}
+			}
+
+			@Override
+			public void Fail(String msg) {
+				Debug.mPrintLog(TAG + "banner预加载失败 " + msg);
+				if (back != null) {
+					back.Fail(BannerInitFail);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 显示banner,请先调用预加载方法
+	 * @return banner的view, 没有时为null
+	 */
+	public View showBanner(IPlayBack back) {
+		int numIdBanner = dataTools.getInt("numid_BANNER", constant.numId_MZ);
+		if (numIdBanner == constant.numId_MZ) {
+			return viewMethead.showBanner(back);
+		}
+		return initGame.bannerShow(back, numIdBanner);
+	}
+
+	/**
 	 * 开屏预加载
 	 */
 	public void preloadingKP(final IPlayBack back) {

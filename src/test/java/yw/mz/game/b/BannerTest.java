@@ -13,52 +13,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import yw.mz.game.b.db.DBTool;
-import yw.mz.game.b.net.NetMethead;
 import yw.mz.game.b.net.downfile.downimg.ImgTools;
 import yw.mz.game.b.util.constant;
-import yw.mz.game.b.views.ViewMethead;
 import yw.mz.game.b.views.banners.BannerQP;
 
 public class BannerTest extends SdkTestCase {
 	private final List<String> answers = new ArrayList<String>();
-	private final Init.IPlayBack back = new Init.IPlayBack() {
-		@Override
-		public void Suc() {
-			answers.add("Suc");
-		}
+	private final Init.IPlayBack back = recorder(answers);
 
-		@Override
-		public void Fail(String msg) {
-			answers.add(msg);
-		}
-	};
-
-	/** the banner list from the server, then the banner's page as the game gets it */
-	static WebView showBanner(SdkTestCase test, Init.IPlayBack back) {
-		Init.getInstance(test.game);
-		final List<String> listed = new ArrayList<String>();
-		final int logs = test.server.bodies("/api/log").size();
-		NetMethead.getInstance(test.game).adRequestList(constant.numId_MZ, 3, DBTool.isUp, new Init.IPlayBack() {
+	private static Init.IPlayBack recorder(final List<String> answers) {
+		return new Init.IPlayBack() {
 			@Override
 			public void Suc() {
-				listed.add("Suc");
+				answers.add("Suc");
 			}
 
 			@Override
 			public void Fail(String msg) {
-				listed.add(msg);
+				answers.add(msg);
 			}
-		});
+		};
+	}
+
+	/** Init's banner preload from the server, then Init's banner show: the banner's page as the game gets it */
+	static WebView showBanner(SdkTestCase test, Init.IPlayBack back) {
+		Init init = Init.getInstance(test.game);
+		final List<String> loaded = new ArrayList<String>();
+		final int logs = test.server.bodies("/api/log").size();
+		init.preloadingBanner(recorder(loaded));
 		// the list and its load log, so that no request of this test is left running
-		waitUntil(() -> !listed.isEmpty() && test.server.bodies("/api/log").size() > logs);
-		View banner = ViewMethead.getInstance(test.game).showBanner(back);
+		waitUntil(() -> !loaded.isEmpty() && test.server.bodies("/api/log").size() > logs);
+		assertEquals(Arrays.asList("Suc"), loaded);
+		View banner = init.showBanner(back);
 		test.game.setContentView(banner);
 		return (WebView) ((ViewGroup) banner).getChildAt(0);
 	}
@@ -84,10 +78,15 @@ public class BannerTest extends SdkTestCase {
 	}
 
 	@Test
-	public void noBannerRowAnswersNoAdFill() {
-		Init.getInstance(game);
-		assertNull(ViewMethead.getInstance(game).showBanner(back));
-		assertEquals(constant.no_ad_fill, answers.get(0));
+	public void anEmptyBannerListFailsThePreloadAndTheShowAnswersNoAdFill() throws Exception {
+		JSONObject inv = PageAdsTest.inventory();
+		inv.getJSONObject("adList").remove("3");
+		server.setInventory(inv.toString());
+		Init init = Init.getInstance(game);
+		init.preloadingBanner(back);
+		waitUntil(() -> !answers.isEmpty());
+		assertNull(init.showBanner(back));
+		assertEquals(Arrays.asList(Init.BannerInitFail, constant.no_ad_fill), answers);
 	}
 
 	@Test
