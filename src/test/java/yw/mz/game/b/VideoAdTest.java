@@ -25,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +87,7 @@ public class VideoAdTest extends SdkTestCase {
 	public void networkVideosLoadAndPlayThroughTheirWrappers() throws Exception {
 		Init init = Init.getInstance(game);
 		for (int numId : new int[] { 2, 4, 5, 10 }) {
-			JSONObject inv = inventory();
+			JSONObject inv = PageAdsTest.inventory();
 			inv.getJSONObject("adType").put("1", new JSONObject().put("numId", numId).put("appkey", "app" + numId).put("unitID", "unit" + numId));
 			server.setInventory(inv.toString());
 			calls.clear();
@@ -115,7 +113,7 @@ public class VideoAdTest extends SdkTestCase {
 
 	@Test
 	public void noVideoAdAnswersCode2() throws Exception {
-		JSONObject inv = inventory();
+		JSONObject inv = PageAdsTest.inventory();
 		inv.getJSONObject("adType").remove("1");
 		server.setInventory(inv.toString());
 		Init.getInstance(game).preloadingVidos(calls);
@@ -123,7 +121,7 @@ public class VideoAdTest extends SdkTestCase {
 		assertEquals(Arrays.asList("loadFail 2"), calls);
 
 		calls.clear();
-		inv = inventory();
+		inv = PageAdsTest.inventory();
 		inv.getJSONObject("adList").remove("1");
 		server.setInventory(inv.toString());
 		Init.getInstance(game).preloadingVidos(calls);
@@ -133,21 +131,13 @@ public class VideoAdTest extends SdkTestCase {
 
 	@Test
 	public void failedDownloadAnswersCode4AndLogsIt() throws Exception {
-		JSONObject inv = inventory();
+		JSONObject inv = PageAdsTest.inventory();
 		inv.getJSONObject("adList").getJSONObject("1").getJSONArray("mydatad").getJSONObject(0).put("vdUrl", "{server}/files/missing.mp4");
 		server.setInventory(inv.toString());
 		Init.getInstance(game).preloadingVidos(calls);
 		waitUntil(() -> !calls.isEmpty());
 		assertEquals(Arrays.asList("loadFail 4"), calls);
 		waitUntil(() -> events(1).contains(8));
-	}
-
-	/** the shipped inventory */
-	private static JSONObject inventory() throws Exception {
-		try (InputStream in = VideoAdTest.class.getResourceAsStream("/adserver/inventory.json")) {
-			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			return new JSONObject(text.substring(text.indexOf("\n{") + 1));
-		}
 	}
 
 	/** the event types the server has received in logs from the network numId */
