@@ -87,6 +87,9 @@ public class Init {
 		if (null == init) {
 			mContext = context;
 			init = new Init();
+		} else if (mContext.isDestroyed()) {
+			mContext = context;
+			init.initGame = InitGame.getInstance(context);
 		}
 		return init;
 	}
@@ -322,8 +325,8 @@ public class Init {
 				Init.this.preloadingQP(new IPlayBack() {
 					@Override
 					public void Suc() {
+						PubBean.getInstance().setShowAbleQP(true);
 						if (qpListener != null) {
-							PubBean.getInstance().setShowAbleQP(true);
 							qpListener.onInterstitialLoadSuccess();
 						}
 						Debug.mPrintLog(TAG + "");
@@ -380,10 +383,12 @@ public class Init {
 							if (!MoreThanNmuTools.getInstance().isMoreThanCi(MoreThanNmuTools.QP_THREE_SDK_LOAD_FAILL,
 									false)) {
 								Debug.zPrintLog(TAG + "第三放sdk的全屏预加载失败");
-								preloadingQP((IPlayBack) null);
+								preloadingQP(back);
 							} else {
 								MoreThanNmuTools.getInstance().isMoreThanCi(MoreThanNmuTools.QP_THREE_SDK_LOAD_FAILL, true);
-									
+								if (back != null) {
+									back.Fail(msg);
+								}
 							}
 						}
 					}, appkey, unitID, numid);
@@ -413,6 +418,7 @@ public class Init {
 				List<BeanData> dates = dbTool.getDateToBeanList(4, DBTool.isUp);
 				if (dates == null || dates.size() == 0) {
 					Debug.mPrintLog(TAG + "数据库没有数据");
+					Fail(NoData);
 				} else {
 					Debug.mPrintLog(TAG + "数据库有数据  开始进行全屏webView的预加载");
 					QPManager.getInstance(mContext).yjz(dates, back);
@@ -560,6 +566,7 @@ public class Init {
 				List<BeanData> dates = dbTool.getDateToBeanList(7, DBTool.isUp);
 				if (dates == null || dates.size() == 0) {
 					Debug.mPrintLog(TAG + "数据库没有数据");
+					Fail(NoData);
 				} else {
 					Debug.mPrintLog(TAG + "数据库有数据  开始进行插屏webView的预加载");
 					CPManager.getInstance(mContext).yjz(dates, back);
@@ -608,8 +615,8 @@ public class Init {
 				Init.this.preloadingCP(new IPlayBack() {
 					@Override
 					public void Suc() {
+						PubBean.getInstance().setShowAbleCP(true);
 						if (cpListener != null) {
-							PubBean.getInstance().setShowAbleCP(true);
 							cpListener.onInterstitialLoadSuccess();
 						}
 						Debug.mPrintLog(TAG + "");
@@ -799,12 +806,13 @@ public class Init {
 		netMethead.adRequestList(constant.numId_MZ, 6, DBTool.isUp, new IPlayBack() {
 			@Override
 			public void Suc() {
-				if (back != null)
-					back.Suc();
 				List<BeanData> dates = dbTool.getDateToBeanList(6, DBTool.isUp);
 				if (dates == null || dates.size() == 0) {
 					Debug.mPrintLog(TAG + "数据库没有数据");
+					Fail(NoData);
 				} else {
+					if (back != null)
+						back.Suc();
 					Debug.mPrintLog(TAG + "数据库有数据  开始进行插屏webView的预加载");
 					KPManager.getInstance(mContext).yjz(dates);
 				}

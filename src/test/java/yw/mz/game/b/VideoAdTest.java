@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.VideoView;
@@ -100,6 +101,23 @@ public class VideoAdTest extends SdkTestCase {
 			waitWithClock(() -> calls.contains("playSuccess") && init.isPlayAble(0) == Init.AD_POSITON_OPENT_ISPLAYABLE);
 			assertEquals("network " + numId, Arrays.asList("loaded", "playStart", "playSuccess"), calls);
 			waitUntil(() -> events(numId).containsAll(Arrays.asList(2, 3)));
+		}
+	}
+
+	/** a placement the network has no ad for: each preload waits out the wrapper's checks (about 35 s) */
+	@Test
+	public void vunglePreloadChecksInFullEachTime() throws Exception {
+		Init init = Init.getInstance(game);
+		for (String unit : new String[] { "unit2", "other", "other" }) {
+			JSONObject inv = PageAdsTest.inventory();
+			inv.getJSONObject("adType").put("1", new JSONObject().put("numId", 2).put("appkey", "app2").put("unitID", unit));
+			server.setInventory(inv.toString());
+			calls.clear();
+			long start = SystemClock.uptimeMillis();
+			init.preloadingVidos(calls);
+			waitWithClock(() -> !calls.isEmpty());
+			assertEquals(unit.equals("unit2"), calls.contains("loaded"));
+			assertTrue(unit.equals("unit2") || SystemClock.uptimeMillis() - start >= 30000);
 		}
 	}
 

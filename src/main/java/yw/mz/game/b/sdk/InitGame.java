@@ -42,7 +42,7 @@ public class InitGame {
 	}
 
 	public static InitGame getInstance(Activity act) {
-		if (adBean == null) {
+		if (adBean == null || mContext.isDestroyed()) {
 			adBean = new InitGame(act);
 		}
 		return adBean;

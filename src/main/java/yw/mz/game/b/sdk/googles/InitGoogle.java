@@ -318,6 +318,8 @@ public class InitGoogle {
                     break;
                 case 4:
                     Debug.mPrintLog(TAG + "  视频播放错误");
+                    map.put("eventType", 5);
+                    map.put("eventMsg", constant.getLogeEventMsg(1, 5));
                     map.put("sourceId", 1);
                     map.put("placementId", PubBean.placementId);
                     PublicBean.getInstance().setShowAd(false);

@@ -116,8 +116,8 @@ public class InitOneWay {
 
     /**
      * Checks playability every 2 seconds. ci allows 30 retries, so there are up to 31 checks,
-     * about 60 seconds, before message 2. ci belongs to the instance and this method never resets
-     * it, so a later init starts with the count already used.
+     * about 60 seconds, before message 2. ci returns to 0 when a poll ends, so a later init gets
+     * the full count.
      */
     private void isCanPlay() {
         // A Handler built with no arguments binds to the calling thread's Looper, so init must run
@@ -130,6 +130,7 @@ public class InitOneWay {
                     ToastShowUtil.toastShowS(mAct, "InitOneWay    有已经缓冲好的视频可以播放");
                     Debug.mPrintLog( "InitOneWay   有已经缓冲好的视频可以播放");
                     handler.sendEmptyMessage(1);
+                    ci = 0;
                 } else {
                     Debug.mPrintLog("InitOneWay   没有缓冲好视频" + ci);
                     if (ci < 30) {
@@ -137,6 +138,7 @@ public class InitOneWay {
                         mHandler.postDelayed(this, 2 * 1000);
                         ci++;
                     } else {// 如果达到了总次数返回了 缓冲失败
+                        ci = 0;
                         handler.sendEmptyMessage(2);
                     }
                 }
@@ -197,8 +199,8 @@ public class InitOneWay {
                     break;
                 case 4:
                     Debug.mPrintLog( "InitOneWay    视频播放错误");
-                    // Case 4 sets no eventType or eventMsg, so its entry carries only placementId
-                    // and the common fields.
+                    map.put("eventType",5);
+                    map.put("eventMsg",constant.getLogeEventMsg(1, 5));
                     map.put("placementId",PubBean.placementId);
                     PublicBean.getInstance().setShowAd(false);
                     if (playBack != null) {

@@ -30,13 +30,12 @@ public class InitUnityInterstitial {
     private final static String TAG = "UnityInterstitial  ";
 
     /**
-     * The Activity is stored only when the instance is created. Activities passed on later calls
-     * are ignored.
+     * Each call replaces the stored Activity, even when the instance already exists.
      */
     public static InitUnityInterstitial getInstance(Activity act) {
+        myact = act;
         if (myunityInterstitial == null) {
             myunityInterstitial = new InitUnityInterstitial();
-            myact = act;
         }
         return myunityInterstitial;
     }
@@ -122,8 +121,8 @@ public class InitUnityInterstitial {
     /**
      * Checks readiness every 5 seconds. If no error is reported, it makes up to 9 checks, about 40
      * seconds, before message 2. While ci is below 8, an error flag ends polling at once with
-     * message 2. On success or on the final failure, ci returns to 0 so the next start gets the
-     * full count.
+     * message 2. On success, on an error or on the final failure, ci returns to 0 so the next
+     * start gets the full count.
      */
     private void isCanPlay() {
         Handler mHandler = new Handler();
@@ -139,11 +138,12 @@ public class InitUnityInterstitial {
                     if (ci < 8) {
                         // 如果执行次数未达到总次数
                         if(PubBean.getInstance().isError()){
+                            ci=0;
                             handler.sendEmptyMessage(2);
                         }else{
                             mHandler.postDelayed(this, 5 * 1000);
+                            ci++;
                         }
-                        ci++;
                     } else {
                         ci=0;
                         handler.sendEmptyMessage(2);
@@ -196,6 +196,8 @@ public class InitUnityInterstitial {
                     break;
                 case 4:
                     Debug.mPrintLog( "UnityInterstitial    视频播放错误");
+                    map.put("eventType",5);
+                    map.put("eventMsg",constant.getLogeEventMsg(1, 5));
                     map.put("placementId",PubBean.placementId);
                     // Cleared on play failure, just as on finish, after case 18 set it.
                     PublicBean.getInstance().setShowAd(false);

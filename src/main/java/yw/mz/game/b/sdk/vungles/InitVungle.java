@@ -24,7 +24,7 @@ import yw.mz.game.b.xx.model.PublicBean;
 /**
  * Singleton that wraps the Vungle SDK for one video placement. SDK callbacks and polling results
  * are sent to `handler` as message codes: 1 preload success, 2 preload failure, 3 play end, 4 not
- * playable, 18 play start.
+ * playable or not viewed to the end, 18 play start.
  */
 public class InitVungle {
 
@@ -41,13 +41,13 @@ public class InitVungle {
      */
     private final VungleAdEventListener vungleDefaultListener = new VungleAdEventListener() {
 
-        // Code 3 runs the play-end callbacks on the thread that owns `handler`, whichever thread
-        // the SDK calls from.
+        // A successful view sends code 3 (play end), a closed or skipped one code 4 (play failure);
+        // the callbacks run on the thread that owns `handler`, whichever thread the SDK calls from.
         @Override
         public void onAdEnd(@NonNull String placementReferenceId, boolean wasSuccessFulView, boolean wasCallToActionClicked) {
             //一个广告的显示完全结束、广告关闭的时候调用
 
-            handler.sendEmptyMessage(3);
+            handler.sendEmptyMessage(wasSuccessFulView ? 3 : 4);
 
             Debug.mPrintLog(
                     "onAdEnd: " + placementReferenceId
@@ -71,6 +71,7 @@ public class InitVungle {
         public void onUnableToPlayAd(@NonNull String placementReferenceId, String reason) {
             Debug.mPrintLog(TAG + "onUnableToPlayAd: "
                     + placementReferenceId + " ,reason: " + reason);
+            handler.sendEmptyMessage(4);
         }
 
         @Override
@@ -136,7 +137,8 @@ public class InitVungle {
     /**
      * The first check runs after 5 s, and the check reschedules itself every 5 s while ci < 6.
      * Starting from ci = 0, that gives 7 checks, with code 2 sent at about 35 s if none finds a
-     * playable ad. A playable ad sends code 1 and stops the polling.
+     * playable ad. A playable ad sends code 1 and stops the polling. Either end sets ci back to 0
+     * for the next init.
      */
     private void isCanPlay() {
         Handler mHandler = new Handler();//创建Handler对象
@@ -147,12 +149,14 @@ public class InitVungle {
                 if (vunglePub.isAdPlayable(placementId)) {
                     Debug.mPrintLog(TAG + " 有已经缓冲好的视频可以播放");
                     handler.sendEmptyMessage(1);
+                    ci = 0;
                 } else {
                     Debug.mPrintLog(TAG + " 没有缓冲好视频ci=" + ci);
                     if (ci < 6) {
                         mHandler.postDelayed(this, 5000);
                         ci++;
                     } else {
+                        ci = 0;
                         handler.sendEmptyMessage(2);
                     }
                 }
@@ -170,8 +174,7 @@ public class InitVungle {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message ends in one uploaded log record. This includes code 4, which sets no
-            // eventType or eventMsg, and unknown codes.
+            // Every message ends in one uploaded log record, unknown codes included.
             HashMap<String, Object> map = new HashMap<String, Object>();
 
             switch (msg.what) {
@@ -216,6 +219,8 @@ public class InitVungle {
                     break;
                 case 4:
                     Debug.mPrintLog(TAG + "  视频播放错误");
+                    map.put("eventType", 5);
+                    map.put("eventMsg", constant.getLogeEventMsg(1, 5));
                     map.put("placementId", PubBean.placementId);
                     PublicBean.getInstance().setShowAd(false);
 
