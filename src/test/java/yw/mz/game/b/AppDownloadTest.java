@@ -98,4 +98,12 @@ public class AppDownloadTest extends SdkTestCase {
 		waitUntil(() -> events().contains(6) && events().contains(13));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
+
+	@Test
+	public void downloadRemovedFromTheServiceLogsTheFailure() {
+		tapApkLink(1);
+		((DownloadManager) game.getSystemService(Context.DOWNLOAD_SERVICE)).remove(1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitUntil(() -> events().contains(13));
+	}
 }

@@ -157,6 +157,9 @@ public class SysDLTool {
 				stopQuery();
 				break;
 			}
+		} else {
+			myDLStatus.BackStatus(-2, "STATUS_UNKNOWN", mBeandata);
+			stopQuery();
 		}
 		cursor.close();
 	}
