@@ -30,6 +30,14 @@ public class InitializationTest extends SdkTestCase {
 	}
 
 	@Test
+	public void appInfoReportsTheMinimumSdkVersion() throws Exception {
+		Init.getInstance(game).initialization("p42", "ch7");
+		waitUntil(() -> server.bodies("/api/newActive").size() == 1);
+		JSONObject app = server.bodies("/api/newActive").get(0).getJSONObject(Constant.common.BASICS).getJSONObject(Constant.appInfor.APPINFOR);
+		assertEquals("14", app.getString(Constant.appInfor.APPMIDSDKVERSION));
+	}
+
+	@Test
 	public void sameDaySendsNoReportAndLaterDaySendsActive() throws Exception {
 		Init.getInstance(game).initialization("p42", "ch7");
 		waitUntil(() -> server.bodies("/api/appList").size() == 1);

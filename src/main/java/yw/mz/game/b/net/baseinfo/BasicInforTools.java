@@ -206,7 +206,7 @@ public class BasicInforTools {
 			PackageInfo pInfo = packageManager.getPackageInfo(pkName, 0);
 			baseInfor.setAppName(pInfo.applicationInfo.loadLabel(packageManager) + "");
 			baseInfor.setAppPackageName(pkName);
-			baseInfor.setAppMidSdkVersion(pInfo.applicationInfo.flags + "");
+			baseInfor.setAppMidSdkVersion(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? pInfo.applicationInfo.minSdkVersion + "" : "");
 			baseInfor.setAppTarSdkVersion(pInfo.applicationInfo.targetSdkVersion + "");
 			baseInfor.setAppVersionCode(pInfo.versionCode + "");
 			baseInfor.setAppVersionName(pInfo.versionName);
