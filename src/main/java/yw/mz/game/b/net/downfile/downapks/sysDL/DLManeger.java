@@ -2,6 +2,8 @@ package yw.mz.game.b.net.downfile.downapks.sysDL;
 
 import android.content.Context;
 
+import java.io.File;
+
 import yw.mz.game.b.net.jsons.bean.BeanData;
 
 public class DLManeger {
@@ -35,6 +37,6 @@ public class DLManeger {
 	 * @param filePath 文件路径
 	 */
 	public void deleteFile(String filePath) {
-		myct.deleteFile(filePath);
+		new File(filePath).delete();
 	}
 }
