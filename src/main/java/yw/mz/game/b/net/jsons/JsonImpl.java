@@ -319,11 +319,11 @@ public class JsonImpl {
 			Debug.mPrintLog(TAG + "广告类型下发接口 时间间隔："
 					+ mydata.getInt("sendSpaceTimes")
 					+ "   游戏状态："
-					+ mydata.getInt("gameState")
+					+ mydata.opt("gameState")
 					+ " "
-					+ "" + mydata.getInt("showType")
+					+ "" + mydata.opt("showType")
 					+ "       悬浮的位置banner的打小:"
-					+ mydata.getString("adFrame")
+					+ mydata.opt("adFrame")
 					+ "广告主动调用的广告类型=" + requestADType + " 请求type=" + requestADType);
 		} else {
 			if (requestADType == 7) {
