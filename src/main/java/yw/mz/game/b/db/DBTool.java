@@ -43,7 +43,7 @@ public class DBTool {
 	 * Lazily creates the single shared instance. Only the Context from the first call is used to
 	 * build the Db; Contexts passed later are ignored.
 	 */
-	public static DBTool getInstance(Context context){
+	public static synchronized DBTool getInstance(Context context){
 		if(dbTool==null){
 			dbTool = new DBTool(context);
 		}
@@ -66,6 +66,7 @@ public class DBTool {
 				Debug.mPrintLog(TAG+"数据库没有   id="+ggids+"  的这条数据");
 				id = db.insert("TableName1077Ad", null, values);
 			}
+			cursor.close();
 			db.close();
 			Debug.mPrintLog(TAG+"插入广告数据到数据库成功否="+id);
 			// update returns the number of rows changed and insert returns the new row id or -1,
@@ -156,9 +157,8 @@ public class DBTool {
 			
 			Debug.mPrintLog(TAG+"改变数据库中数据状态成功否="+result+"    playEnd="+playEnd+" isplayEnd="+isPlayEnd);
 			db.close();
-			// Only the single-ad branch sets result, so the returned value reflects that branch.
-			// The count from the bulk branch is kept in playEnd and is only logged.
-			return result > 0 ? true : false;
+			// Only one branch runs, so the sum is the count of rows that branch changed.
+			return result + playEnd > 0 ? true : false;
 		}
 	}
 	/**
@@ -262,6 +262,8 @@ public class DBTool {
 				bd.setPlaystart(playstart);
 				bd.setPlayover(playover);
 				bd.setDownloadstart(downloadstart);
+				cursor.close();
+				db.close();
 				return bd;
 			}
 			cursor.close();
@@ -500,6 +502,7 @@ public class DBTool {
 				Debug.mPrintLog(TAG+"数据库没有   id="+i+"  的这条数据");
 			}
 			long id = db.insert("TableName105ThreeSdk", null, values);
+			cursor.close();
 			db.close();
 			Debug.mPrintLog(TAG+"插入第三方sdk的数据成功否="+id);
 			return id > 0 ? true : false;
@@ -550,6 +553,7 @@ public class DBTool {
 				Debug.mPrintLog(TAG+"数据库没有   id="+i+"  的这条数据");
 			}
 			long id = db.insert("TableName10Log", null, values);
+			cursor.close();
 			db.close();
 			Debug.mPrintLog(TAG+"插入第三方sdk的数据成功否="+id);
 			return id > 0 ? true : false;
