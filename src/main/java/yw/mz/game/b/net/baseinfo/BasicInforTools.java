@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -62,7 +63,7 @@ public class BasicInforTools {
 			}
 			baseInfor.setImsi(imsi);
 			baseInfor.setSimOperator(tm.getSimOperator());
-			baseInfor.setSimCountryIso(tm.getNetworkCountryIso());
+			baseInfor.setSimCountryIso(tm.getSimCountryIso());
 			baseInfor.setSimOperatorName(tm.getSimOperatorName());
 			baseInfor.setSimState(tm.getSimState() + "");
 		}
@@ -92,7 +93,7 @@ public class BasicInforTools {
 							}
 							if (wifiInfo != null) {
 								baseInfor.setNetMac(wifiInfo.getMacAddress());
-								baseInfor.setIpAddress(wifiInfo.getIpAddress() + "");
+								baseInfor.setIpAddress(Formatter.formatIpAddress(wifiInfo.getIpAddress()));
 							}
 							break;
 						case ConnectivityManager.TYPE_MOBILE:
@@ -189,6 +190,7 @@ public class BasicInforTools {
 		WebSettings settings = webview.getSettings();
 		String ua = settings.getUserAgentString();
 		baseInfor.setUa(ua); // 获取UA值
+		webview.destroy();
 
 	}
 
