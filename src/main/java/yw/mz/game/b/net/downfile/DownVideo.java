@@ -140,7 +140,7 @@ public class DownVideo {
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             in = con.getInputStream();
             // The whole body is buffered in memory before the file is opened, so a failed read
-            // leaves no partial file behind.
+            // leaves no partial file behind; a failed write deletes the file.
             byte[] data = getByteData(in);
 
             Debug.mPrintLog(TAG + "视频 savepath 创建res!+++" + res);
@@ -159,6 +159,7 @@ public class DownVideo {
 
             Debug.mPrintLog(TAG + "DownVideo   IOException  +++" + e.toString());
             e.printStackTrace();
+            res.delete();
             handler.sendEmptyMessage(0);
         } finally {
 
