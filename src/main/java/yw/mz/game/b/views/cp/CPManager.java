@@ -50,7 +50,6 @@ public class CPManager {
             manager.yjzVebView(listData, new CPYjzWebView.BCresult() {
                 @Override
                 public void backResult() {
-                    // On failure only a log line is written, and back is never called.
                     if (manager.isPOk()) {
                         if (back != null) {
                             // The in-use id is recorded only when a callback was given.
@@ -61,6 +60,9 @@ public class CPManager {
                         }
                     } else {
                         Debug.mPrintLog(TAG + "插屏广告预加载失败 再次预加载");
+                        if (back != null) {
+                            back.Fail("advertising resource exception");
+                        }
                     }
                 }
             });
@@ -78,12 +80,12 @@ public class CPManager {
             if (System.currentTimeMillis() - DataTools.getInstance(mAct).getLong("YJZCPSHIJIANCUO", 0L) > 6 * 1000L) {
                 DataTools.getInstance(mAct).setLong("YJZCPSHIJIANCUO", System.currentTimeMillis());
                 List<BeanData> listData = DBTool.getInstance(mAct).getDateToBeanList(7, DBTool.isUp);
-                if (listData != null) {
-                    yjz(PubBean.getInstance().getListDataCP(), null);
+                if (listData != null && !listData.isEmpty()) {
+                    yjz(listData, null);
                     //预加载
                 } else {
                     Debug.mPrintLog(TAG + "判断是否可以展示广告时，发现数据库没有广告数据");
-                    // This runs only when the database returns null, so noDataBace must be
+                    // This runs when the database has no interstitial rows, so noDataBace must be
                     // non-null in that case.
                     noDataBace.noDataBack();
                 }
