@@ -120,6 +120,7 @@ public class BannerView extends View {
 			Debug.mPrintLog("移动出浮动窗口");
 			((RelativeLayout) view).removeAllViews();
 			mWindowManager.removeViewImmediate(view);
+			view = null;
 		}
 	}
 

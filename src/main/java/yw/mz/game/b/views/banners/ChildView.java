@@ -71,7 +71,7 @@ public class ChildView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 Debug.mPrintLog("网页加载的进度    =" + newProgress);
-                if (newProgress >= 90) {
+                if (newProgress >= 90 && !isSuc) {
                     if (mPlayBack != null) {
                         mPlayBack.Suc();
                     }
@@ -130,9 +130,11 @@ public class ChildView {
                 return true;
             }
         });
+        isSuc = false;
         try {
             wv.postUrl(mUrl, parmes.getBytes("UTF-8"));
             Debug.mPrintLog("WebView的post上传的参数=" + parmes);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                     //启动延时，判断在延时中任务是否完成
