@@ -106,6 +106,7 @@ public class adFlyhiTActivity extends Activity {
     protected void onRestart() {
         super.onRestart();
         Debug.zPrintLog(TAG+"onRestart");
+        PublicBean.getInstance().setShowAd(true);
         if (ad_type==1){
             videoManager.onRestart();
         }
@@ -176,7 +177,7 @@ public class adFlyhiTActivity extends Activity {
     protected void onStop() {
         super.onStop();
         Debug.zPrintLog(TAG+"onStop");
-        // The show-ad flag is set true in onCreate and cleared here and in onDestroy.
+        // The show-ad flag is set true in onCreate and onRestart, and cleared here and in onDestroy.
         PublicBean.getInstance().setShowAd(false);
     }
 }
