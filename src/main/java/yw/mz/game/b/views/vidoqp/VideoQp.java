@@ -15,6 +15,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
+
 import yw.mz.game.b.Init;
 import yw.mz.game.b.log.Debug;
 import yw.mz.game.b.net.jsons.bean.BeanData;
@@ -39,6 +41,7 @@ public class VideoQp extends Dialog {
     private  static  VideoQp  instance=null;
     private HomeWatcher watcher;
     private VideoQPView mQPView;
+    private final Handler handler = new Handler();
     public static VideoQp getInstance(Activity context,  Init.IPlayBack playBack,String url,String parms,BeanData  beanData) {
         // Every call builds a new dialog and replaces the static instance. Spaces are stripped
         // from the URL first.
@@ -155,8 +158,8 @@ public class VideoQp extends Dialog {
 
         // The bundled asset is tried first. If it can't be read, the drawable named "fly_close" is
         // used instead.
-        try {
-            ivClose.setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open("FlyhiFile/fly_close.png")));
+        try (InputStream close = mContext.getAssets().open("FlyhiFile/fly_close.png")) {
+            ivClose.setImageBitmap(BitmapFactory.decodeStream(close));
         } catch (Exception e) {
             Debug.mPrintLog(TAG+"关闭图片读取异常="+e.toString());
             ivClose.setImageResource(constant.getIntResous(mContext,"drawable","fly_close"));
@@ -184,10 +187,9 @@ public class VideoQp extends Dialog {
      * Polls the page state once right away and then once a second. Success on any check reports
      * true and stops. After the first check and five retries all fail (about 5 seconds), it
      * reports false. isNetFail is always false from here. ci goes back to 0 either way, so the
-     * next show starts a fresh count.
+     * next show starts a fresh count. onStop (a close stops too) ends the polling; onStart starts it again.
      */
     private void timeIsOk(final VideoQPView.BCresult  back) {
-        final Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -220,6 +222,8 @@ public class VideoQp extends Dialog {
         // The web view is detached here because onStart adds it to a new box each time. Without
         // this, a stop and start would add a view that still has a parent.
         box.removeAllViews();
+        handler.removeCallbacksAndMessages(null);
+        ci = 0;
         Debug.mPrintLog(TAG + "dialog 走  onStop()  清空webView");
 
     }
