@@ -187,7 +187,8 @@ public class VideoQp extends Dialog {
      * Polls the page state once right away and then once a second. Success on any check reports
      * true and stops. After the first check and five retries all fail (about 5 seconds), it
      * reports false. isNetFail is always false from here. ci goes back to 0 either way, so the
-     * next show starts a fresh count. onStop (a close stops too) ends the polling; onStart starts it again.
+     * next show starts a fresh count. onStop (a close stops too) ends the polling; onStart starts
+     * it again.
      */
     private void timeIsOk(final VideoQPView.BCresult  back) {
         Runnable runnable = new Runnable() {
