@@ -39,7 +39,7 @@ public class DalreRel_2 {
 		try {
 			return UnityPlayer.currentActivity;
 		} catch (Exception e) {
-			Log.i((String)"DalreRel", (String)("error getting currentActivity: " + e.getMessage()));
+			Log.i("DalreRel", "error getting currentActivity: " + e.getMessage());
 		}
 		return _app;
 	}
@@ -53,16 +53,16 @@ public class DalreRel_2 {
 		try {
 			getActivity().runOnUiThread(new Runnable() {
 				public void run() {
-					Log.i((String)"DalreRel", (String)("Callback to Unity,"+"game object name:"+"AdFlyHiSDK"+",callback function:"+methodName+",param of function:"+message));
+					Log.i("DalreRel", "Callback to Unity,"+"game object name:"+"AdFlyHiSDK"+",callback function:"+methodName+",param of function:"+message);
 					if (message == null) {
-						UnityPlayer.UnitySendMessage((String)"AdFlyHiSDK", (String)methodName, (String)"");
+						UnityPlayer.UnitySendMessage("AdFlyHiSDK", methodName, "");
 					} else {
-						UnityPlayer.UnitySendMessage((String)"AdFlyHiSDK", (String)methodName, (String)message);
+						UnityPlayer.UnitySendMessage("AdFlyHiSDK", methodName, message);
 					}
 				}
 			});
 		} catch (Exception e) {
-			Log.i((String)"DalreRel", (String)("UnitySendMessage Error: " + "AdFlyHiSDK" + ", " + methodName + ", " + message));
+			Log.i("DalreRel", "UnitySendMessage Error: " + "AdFlyHiSDK" + ", " + methodName + ", " + message);
 		}
 	}
 	
@@ -77,35 +77,35 @@ public class DalreRel_2 {
     	
     	getActivity().runOnUiThread(new Runnable() {
 			public void run() {
-            	Log.i((String)"DalreRel", (String)"TestCallBack");
+            	Log.i("DalreRel", "TestCallBack");
 	            // Sent directly because this already runs on the UI thread. It reaches Unity
 	            // before the SDK is initialized.
-	            UnityPlayer.UnitySendMessage((String)"AdFlyHiSDK", (String)"TestCallBack", (String)"");
+	            UnityPlayer.UnitySendMessage("AdFlyHiSDK", "TestCallBack", "");
 				
             	_oritation = oritation;
         		init = Init.getInstance(getActivity());
         		init.initialization(appkey, channelID);
         		// Called only after initialization, which has just assigned init.
         		onResume();
-        		Log.i((String)"DalreRel", (String)"preloadingVideos");
+        		Log.i("DalreRel", "preloadingVideos");
         		if("".equals(videoAdsCallBackName)) {
-					Log.i((String)"DalreRel", (String)"不预加载Video广告");
+					Log.i("DalreRel", "不预加载Video广告");
 				}
 				else {
 					PreloadVideos(videoAdsCallBackName);
 				}
         		
-        		Log.i((String)"DalreRel", (String)"preloadingQP");
+        		Log.i("DalreRel", "preloadingQP");
 				if("".equals(fullAdsCallBackName)) {
-					Log.i((String)"DalreRel", (String)"不预加载Full广告");
+					Log.i("DalreRel", "不预加载Full广告");
 				}
 				else {
 					PreloadQP(fullAdsCallBackName);
 				}
 				
-				Log.i((String)"DalreRel", (String)"preloadingCP");
+				Log.i("DalreRel", "preloadingCP");
 				if("".equals(interstitialCallBackName)) {
-					Log.i((String)"DalreRel", (String)"不预加载interstitial广告");
+					Log.i("DalreRel", "不预加载interstitial广告");
 				}
 				else {
 					PreloadInterstitial(interstitialCallBackName);
@@ -144,25 +144,25 @@ public class DalreRel_2 {
 				 .preloadingVidos(new OnListenerVideo(){
 					@Override
 					public void onVideoLoadSuccess() {
-						Log.i((String)"DalreRel", (String)"Video预加载成功");
+						Log.i("DalreRel", "Video预加载成功");
 						UnitySendMessage(callBackName, Integer.toString(1));
 
 				    }
 
 					@Override
-					public void onVideoLoadFail(java.lang.String detail, int errorcode) {
-						Log.i((String)"DalreRel", (String)"Video预加载失败");
+					public void onVideoLoadFail(String detail, int errorcode) {
+						Log.i("DalreRel", "Video预加载失败");
 						UnitySendMessage(callBackName, Integer.toString(2));
 					}
 
 					@Override
 				    public void onVideoClick(){
-						Log.i((String)"DalreRel", (String)"Video点击开始跳转到浏览器");
+						Log.i("DalreRel", "Video点击开始跳转到浏览器");
 						UnitySendMessage(callBackName, Integer.toString(3));
 					}
 					@Override
 					public void onVideoAdDownload(){
-						Log.i((String)"DalreRel", (String)"Video开始下载");
+						Log.i("DalreRel", "Video开始下载");
 						UnitySendMessage(callBackName, Integer.toString(4));
 					}
 
@@ -174,14 +174,14 @@ public class DalreRel_2 {
 
 					@Override
 					public void onPlaySuccess() {
-						Log.i((String)"DalreRel", (String)"Video播放成功");
+						Log.i("DalreRel", "Video播放成功");
 						UnitySendMessage(callBackName, Integer.toString(5));
 
 					}
 
 					@Override
-					public void onPlayFail(java.lang.String detail) {
-						Log.i((String)"DalreRel", (String)"Video播放失败");
+					public void onPlayFail(String detail) {
+						Log.i("DalreRel", "Video播放失败");
 						UnitySendMessage(callBackName, Integer.toString(7));
 
 					}
@@ -203,14 +203,14 @@ public class DalreRel_2 {
 		public void run() {
         	int status = IsPlayable(positionId);
         	if (status == Init.AD_POSITON_OPENT_ISPLAYABLE) {
-        		Log.i((String)"DalreRel", (String)"Begin Play Video");
-        		Log.i((String)"DalreRel", (String)"Video开始播放");
+        		Log.i("DalreRel", "Begin Play Video");
+        		Log.i("DalreRel", "Video开始播放");
         		UnitySendMessage(callBackName, Integer.toString(6));
         		init.playVideo(_oritation,positionId);
         	}
         	else
         	{
-            	Log.i((String)"DalreRel", (String)"Video is not loaded");
+            	Log.i("DalreRel", "Video is not loaded");
         	}
 		}
 		});
@@ -227,47 +227,47 @@ public class DalreRel_2 {
 
 					@Override
 					public void onInterstitialLoadSuccess() {
-						Log.i((String)"DalreRel", (String)"Qp预加载成功");
+						Log.i("DalreRel", "Qp预加载成功");
 						UnitySendMessage(callBackName, Integer.toString(1));
 
 				    }
 
 					@Override
-					public void onInterstitialLoadFail(java.lang.String detail, int errorcode) {
-			        	Log.i((String)"DalreRel", (String)"Qp预加载失败");
+					public void onInterstitialLoadFail(String detail, int errorcode) {
+			        	Log.i("DalreRel", "Qp预加载失败");
 						UnitySendMessage(callBackName, Integer.toString(2));
 					}
 
 					@Override
 				    public void onInterstitialShowSuccess(){
-						Log.i((String)"DalreRel", (String)"Qp展示成功");
+						Log.i("DalreRel", "Qp展示成功");
 						UnitySendMessage(callBackName, Integer.toString(3));
 					}
 
 					@Override
-					public void onInterstitialShowFail(java.lang.String detail){
-						Log.i((String)"DalreRel", (String)"Qp展示失败");
+					public void onInterstitialShowFail(String detail){
+						Log.i("DalreRel", "Qp展示失败");
 						UnitySendMessage(callBackName, Integer.toString(4));
 					}
 
 
 					   @Override
 					public void onInterstitialClosed() {
-						  Log.i((String)"DalreRel", (String)"Qp关闭");
+						  Log.i("DalreRel", "Qp关闭");
 						  UnitySendMessage(callBackName, Integer.toString(5));
 
 					}
 
 					   @Override
 					public void onInterstitialAdClick() {
-						Log.i((String)"DalreRel", (String)"Qp点击");
+						Log.i("DalreRel", "Qp点击");
 						UnitySendMessage(callBackName, Integer.toString(6));
 					}
 
 					   @Override
 					public void onInterstitialAdDownload()
 					{
-						Log.i((String)"DalreRel", (String)"Qp下载");
+						Log.i("DalreRel", "Qp下载");
 	                    UnitySendMessage(callBackName, Integer.toString(7));
 					}
 				   });
@@ -290,13 +290,13 @@ public class DalreRel_2 {
 			 public void run() {
 				 int status = IsPlayableQP(positionId);
 	        	 if (status == Init.AD_POSITON_OPENT_ISPLAYABLE) {
-	        		Log.i((String)"DalreRel", (String)"Begin show fullscreen ad");
+	        		Log.i("DalreRel", "Begin show fullscreen ad");
 	        		init.showQP(_oritation,positionId);
 	                UnitySendMessage(callBackName, Integer.toString(0));
 		        }
 		        else
 		        {
-		           Log.i((String)"DalreRel", (String)"Fullscreen is not loaded");
+		           Log.i("DalreRel", "Fullscreen is not loaded");
 		            UnitySendMessage(callBackName, Integer.toString(status));
 		        }
 			 }
@@ -316,46 +316,46 @@ public class DalreRel_2 {
 					@Override
 					public void onInterstitialLoadSuccess()
 					{
-							Log.i((String)"DalreRel", (String)"Cp预加载成功");
+							Log.i("DalreRel", "Cp预加载成功");
 							UnitySendMessage(callBackName, Integer.toString(1));
 				    }
 
 			        @Override
-					public void onInterstitialLoadFail(java.lang.String detail, int errorcode)
+					public void onInterstitialLoadFail(String detail, int errorcode)
 					{
-						Log.i((String)"DalreRel", (String)"Cp预加载失败");
+						Log.i("DalreRel", "Cp预加载失败");
 						UnitySendMessage(callBackName, Integer.toString(2));
 					}
 
 
 					@Override
 				    public void onInterstitialShowSuccess(){
-						Log.i((String)"DalreRel", (String)"Cp展示成功");
+						Log.i("DalreRel", "Cp展示成功");
 						UnitySendMessage(callBackName, Integer.toString(3));
 					}
 
 					@Override
-					public void onInterstitialShowFail(java.lang.String detail){
-						Log.i((String)"DalreRel", (String)"Cp展示失败");
+					public void onInterstitialShowFail(String detail){
+						Log.i("DalreRel", "Cp展示失败");
 						UnitySendMessage(callBackName, Integer.toString(4));
 					}
 					
 
 					   @Override
 					public void onInterstitialClosed() {
-						Log.i((String)"DalreRel", (String)"Cp关闭");
+						Log.i("DalreRel", "Cp关闭");
 						UnitySendMessage(callBackName, Integer.toString(5));
 					}
 
 					   @Override
 					public void onInterstitialAdClick() {
-						Log.i((String)"DalreRel", (String)"Cp点击");
+						Log.i("DalreRel", "Cp点击");
 						UnitySendMessage(callBackName, Integer.toString(6));
 					}
 
 					   @Override
 					public void onInterstitialAdDownload() {	
-						Log.i((String)"DalreRel", (String)"Cp下载");
+						Log.i("DalreRel", "Cp下载");
 						UnitySendMessage(callBackName, Integer.toString(7));
 					}
 				   });
@@ -378,13 +378,13 @@ public int IsPlayableCP(int positionId) {
 			 public void run() {
 				int status = IsPlayableCP(positionId);
 	        	if (status == Init.AD_POSITON_OPENT_ISPLAYABLE) {
-	        		Log.i((String)"DalreRel", (String)"Begin show interstitial ad");
+	        		Log.i("DalreRel", "Begin show interstitial ad");
 	        		init
 	       		.showCP(_oritation,positionId);
 	        	}
 	        	else
 	        	{
-	        		Log.i((String)"DalreRel", (String)"Interstitial is not loaded");
+	        		Log.i("DalreRel", "Interstitial is not loaded");
 	        		UnitySendMessage(callBackName, Integer.toString(status));
 	        	}
 			 }
