@@ -125,8 +125,7 @@ public class DalreRel_2 {
 	 * The result equals Init.AD_POSITON_OPENT_ISPLAYABLE when the position can be played.
 	 */
 	public int IsPlayable(int positionId) {
-		int status = init.isPlayAble(positionId);
-		return status;
+		return init.isPlayAble(positionId);
 	}
 	
 	// Codes sent to the Unity callback:
@@ -276,8 +275,7 @@ public class DalreRel_2 {
    }
 	
 	public int IsPlayableQP(int positionId) {
-		int status = init.isShowAbleQP(positionId);
-		return status;
+		return init.isShowAbleQP(positionId);
 	}
 
 	/**
@@ -365,8 +363,7 @@ public class DalreRel_2 {
 	
 public int IsPlayableCP(int positionId) {
 		
-		int status = init.isShowAbleCP(positionId);
-		return status;
+		return init.isShowAbleCP(positionId);
 	}
 	/**
 	 * On success nothing is sent from here. The shown, failed and closed codes arrive through the
