@@ -219,7 +219,7 @@ public class Init {
 			if (videoListener != null) {
 				PubBean.getInstance().setmOnListenerVideo(videoListener);
 			}
-			Init.this.preloadingVidos(new IPlayBack() {
+			preloadingVidos(new IPlayBack() {
 				@Override
 				public void Suc() {
 					PubBean.getInstance().setPlayAble(true);
@@ -322,7 +322,7 @@ public class Init {
 					qpListener.onInterstitialLoadFail("Downloading, unable to start downloading", 0);
 				}
 			} else {
-				Init.this.preloadingQP(new IPlayBack() {
+				preloadingQP(new IPlayBack() {
 					@Override
 					public void Suc() {
 						PubBean.getInstance().setShowAbleQP(true);
@@ -612,7 +612,7 @@ public class Init {
 					cpListener.onInterstitialLoadFail("Downloading, unable to start downloading", 0);
 				}
 			} else {
-				Init.this.preloadingCP(new IPlayBack() {
+				preloadingCP(new IPlayBack() {
 					@Override
 					public void Suc() {
 						PubBean.getInstance().setShowAbleCP(true);
@@ -849,7 +849,7 @@ public class Init {
 					kppListener.onInterstitialLoadFail("Downloading, unable to start downloading", 0);
 				}
 			} else {
-				Init.this.preloadingKP(new IPlayBack() {
+				preloadingKP(new IPlayBack() {
 					@Override
 					public void Suc() {
 						if (kppListener != null) {
@@ -889,7 +889,7 @@ public class Init {
 	public void showKP(int hs, int resouce, int time, final OnListenerKP kpListener) {
 		PubBean.getInstance().setReIMG(resouce);
 		PubBean.getInstance().setTimeKpK(time);
-		Init.this.preloadingKP(new OnListenerKP() {
+		preloadingKP(new OnListenerKP() {
 			@Override
 			public void onInterstitialLoadSuccess() {
 				kpListener.onInterstitialLoadSuccess();
