@@ -476,7 +476,7 @@ public class Init {
 		int numIdQP = dataTools.getInt("now_numIdQP", 0);
 
 		Debug.mPrintLog(TAG + "show Qp numId=" + numIdQP);
-		if (numIdQP == 1) {
+		if (numIdQP == constant.numId_MZ) {
 			QPManager.getInstance(mContext).show(hs);
 		} else {
 			initGame.qpShow(new IPlayBack() {
@@ -647,7 +647,7 @@ public class Init {
 		PubBean.placementId = positionId;
 		int numIdCP = dataTools.getInt("now_numIdCP", constant.numId_MZ);
 		Debug.mPrintLog(TAG + "show cp   numId=" + numIdCP);
-		if (numIdCP == 1) {
+		if (numIdCP == constant.numId_MZ) {
 			CPManager.getInstance(mContext).show(hs);
 		} else {
 			initGame.cpShow(new IPlayBack() {
