@@ -358,8 +358,7 @@ public class Init {
 			Debug.mPrintLog(TAG + "没有网络");
 			return;
 		}
-		int FAILNUMID = PubBean.getInstance().getFailnumidQP();
-		netMethead.adTypeControl(4, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+		netMethead.adTypeControl(4, PubBean.getInstance().getFailnumidQP(), constant.CPType_CP, new IPlayBack() {
 			@Override
 			public void Suc() {
 				int numid = dataTools.getInt("numid_QP", 0);
@@ -529,8 +528,7 @@ public class Init {
 				back.Suc();
 			return;
 		}
-		int FAILNUMID = PubBean.getInstance().getFailnumidCP();
-		netMethead.adTypeControl(7, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+		netMethead.adTypeControl(7, PubBean.getInstance().getFailnumidCP(), constant.CPType_CP, new IPlayBack() {
 			@Override
 			public void Suc() {
 				int numid = dataTools.getInt("numid_CP", 0);
@@ -771,8 +769,7 @@ public class Init {
 				back.Suc();
 			return;
 		}
-		int FAILNUMID = PubBean.getInstance().getFailnumidKP();
-		netMethead.adTypeControl(6, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+		netMethead.adTypeControl(6, PubBean.getInstance().getFailnumidKP(), constant.CPType_CP, new IPlayBack() {
 			@Override
 			public void Suc() {
 				int numid = dataTools.getInt("numid_KP", 0);
@@ -987,8 +984,7 @@ public class Init {
 	/** 预加载视频 */
 	private void preloadingVidos(final IPlayBack back) {
 		if (constant.isNetworkAvailable(mContext)) {
-			int FAILNUMID = PubBean.getInstance().getFailnumid();
-			netMethead.adTypeControl(1, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+			netMethead.adTypeControl(1, PubBean.getInstance().getFailnumid(), constant.CPType_CP, new IPlayBack() {
 				@Override
 				public void Suc() {
 					int numid = dataTools.getInt("numid", 0);
