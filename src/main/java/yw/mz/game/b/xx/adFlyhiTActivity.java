@@ -62,7 +62,7 @@ public class adFlyhiTActivity extends Activity {
         }else{
             PubBean.getInstance().setActWight(720);
             PubBean.getInstance().setActHight(1280);
-        };
+        }
 
         // Type 1 uses the video manager and types 4, 6 and 7 use the activity manager. Any other
         // value leaves both managers null, which is why every later call checks ad_type first.
@@ -95,7 +95,7 @@ public class adFlyhiTActivity extends Activity {
             videoManager.onResume();}
         else  if (ad_type==7||ad_type==4||ad_type==6){
             mActivityManager.onResume();
-        };
+        }
 
         PubBean.getInstance().setActWight(constant.getScreen(this, 0));
         PubBean.getInstance().setActHight(constant.getScreen(this, 1));
