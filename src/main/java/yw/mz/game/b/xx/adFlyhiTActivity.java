@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import yw.mz.game.b.Init;
 import yw.mz.game.b.log.Debug;
 import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.PubBean;
@@ -55,8 +56,8 @@ public class adFlyhiTActivity extends Activity {
 
         // A missing extra means landscape (1). These fixed sizes, 1280x720 or 720x1280, only hold
         // until onResume stores the real screen size.
-        HengShu = getIntent().getIntExtra(AD_HENGSHU_KEY, 1);
-        if(HengShu==1){//横
+        HengShu = getIntent().getIntExtra(AD_HENGSHU_KEY, Init.HENGPING);
+        if(HengShu==Init.HENGPING){//横
            PubBean.getInstance().setActWight(1280);
            PubBean.getInstance().setActHight(720);
         }else{
