@@ -136,7 +136,7 @@ public class AdisStartStateBean {
 							String stas = mLists.get(i).getStatus();
 							// Only the exact text "0" enables the switch. Any other status,
 							// including null, disables it.
-							boolean  stasBoo = ("0".equals(stas))?true :false;
+							boolean  stasBoo = "0".equals(stas);
 							mdata.setBool("stat"+XstaticUtil.ids[j], stasBoo);
 					}
 				}
