@@ -59,15 +59,15 @@ public class AdisStartStateBean {
 	 * Returns the first entry whose id equals the style. Returns null for a null or empty style,
 	 * or a null or empty list.
 	 */
-	private AdisStartStateBean isStart(String stye ){
+	private AdisStartStateBean isStart(String style ){
 		AdisStartStateBean  bean =	null ;
-		if(stye==null||"".equals(stye)){
+		if(style==null||"".equals(style)){
 		}else{
             if(mList==null){
             }else{
             	if(mList.size()!=0){
         			for(int i =0 ;i<mList.size();i++){
-        				if(stye.equals(mList.get(i).getId())){
+        				if(style.equals(mList.get(i).getId())){
         					bean = mList.get(i);
         					break;
         				}
