@@ -219,7 +219,7 @@ public class Init {
 			if (videoListener != null) {
 				PubBean.getInstance().setmOnListenerVideo(videoListener);
 			}
-			Init.this.preloadingVidos(new IPlayBack() {
+			preloadingVidos(new IPlayBack() {
 				@Override
 				public void Suc() {
 					PubBean.getInstance().setPlayAble(true);
@@ -322,7 +322,7 @@ public class Init {
 					qpListener.onInterstitialLoadFail("Downloading, unable to start downloading", 0);
 				}
 			} else {
-				Init.this.preloadingQP(new IPlayBack() {
+				preloadingQP(new IPlayBack() {
 					@Override
 					public void Suc() {
 						PubBean.getInstance().setShowAbleQP(true);
@@ -358,8 +358,7 @@ public class Init {
 			Debug.mPrintLog(TAG + "没有网络");
 			return;
 		}
-		int FAILNUMID = PubBean.getInstance().getFailnumidQP();
-		netMethead.adTypeControl(4, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+		netMethead.adTypeControl(4, PubBean.getInstance().getFailnumidQP(), constant.CPType_CP, new IPlayBack() {
 			@Override
 			public void Suc() {
 				int numid = dataTools.getInt("numid_QP", 0);
@@ -476,7 +475,7 @@ public class Init {
 		int numIdQP = dataTools.getInt("now_numIdQP", 0);
 
 		Debug.mPrintLog(TAG + "show Qp numId=" + numIdQP);
-		if (numIdQP == 1) {
+		if (numIdQP == constant.numId_MZ) {
 			QPManager.getInstance(mContext).show(hs);
 		} else {
 			initGame.qpShow(new IPlayBack() {
@@ -529,8 +528,7 @@ public class Init {
 				back.Suc();
 			return;
 		}
-		int FAILNUMID = PubBean.getInstance().getFailnumidCP();
-		netMethead.adTypeControl(7, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+		netMethead.adTypeControl(7, PubBean.getInstance().getFailnumidCP(), constant.CPType_CP, new IPlayBack() {
 			@Override
 			public void Suc() {
 				int numid = dataTools.getInt("numid_CP", 0);
@@ -612,7 +610,7 @@ public class Init {
 					cpListener.onInterstitialLoadFail("Downloading, unable to start downloading", 0);
 				}
 			} else {
-				Init.this.preloadingCP(new IPlayBack() {
+				preloadingCP(new IPlayBack() {
 					@Override
 					public void Suc() {
 						PubBean.getInstance().setShowAbleCP(true);
@@ -647,7 +645,7 @@ public class Init {
 		PubBean.placementId = positionId;
 		int numIdCP = dataTools.getInt("now_numIdCP", constant.numId_MZ);
 		Debug.mPrintLog(TAG + "show cp   numId=" + numIdCP);
-		if (numIdCP == 1) {
+		if (numIdCP == constant.numId_MZ) {
 			CPManager.getInstance(mContext).show(hs);
 		} else {
 			initGame.cpShow(new IPlayBack() {
@@ -771,8 +769,7 @@ public class Init {
 				back.Suc();
 			return;
 		}
-		int FAILNUMID = PubBean.getInstance().getFailnumidKP();
-		netMethead.adTypeControl(6, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+		netMethead.adTypeControl(6, PubBean.getInstance().getFailnumidKP(), constant.CPType_CP, new IPlayBack() {
 			@Override
 			public void Suc() {
 				int numid = dataTools.getInt("numid_KP", 0);
@@ -849,7 +846,7 @@ public class Init {
 					kppListener.onInterstitialLoadFail("Downloading, unable to start downloading", 0);
 				}
 			} else {
-				Init.this.preloadingKP(new IPlayBack() {
+				preloadingKP(new IPlayBack() {
 					@Override
 					public void Suc() {
 						if (kppListener != null) {
@@ -889,7 +886,7 @@ public class Init {
 	public void showKP(int hs, int resouce, int time, final OnListenerKP kpListener) {
 		PubBean.getInstance().setReIMG(resouce);
 		PubBean.getInstance().setTimeKpK(time);
-		Init.this.preloadingKP(new OnListenerKP() {
+		preloadingKP(new OnListenerKP() {
 			@Override
 			public void onInterstitialLoadSuccess() {
 				kpListener.onInterstitialLoadSuccess();
@@ -987,8 +984,7 @@ public class Init {
 	/** 预加载视频 */
 	private void preloadingVidos(final IPlayBack back) {
 		if (constant.isNetworkAvailable(mContext)) {
-			int FAILNUMID = PubBean.getInstance().getFailnumid();
-			netMethead.adTypeControl(1, FAILNUMID, constant.CPType_CP, new IPlayBack() {
+			netMethead.adTypeControl(1, PubBean.getInstance().getFailnumid(), constant.CPType_CP, new IPlayBack() {
 				@Override
 				public void Suc() {
 					int numid = dataTools.getInt("numid", 0);

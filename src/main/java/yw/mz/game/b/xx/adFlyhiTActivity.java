@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import yw.mz.game.b.Init;
 import yw.mz.game.b.log.Debug;
 import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.PubBean;
@@ -55,14 +56,14 @@ public class adFlyhiTActivity extends Activity {
 
         // A missing extra means landscape (1). These fixed sizes, 1280x720 or 720x1280, only hold
         // until onResume stores the real screen size.
-        HengShu = getIntent().getIntExtra(AD_HENGSHU_KEY, 1);
-        if(HengShu==1){//横
+        HengShu = getIntent().getIntExtra(AD_HENGSHU_KEY, Init.HENGPING);
+        if(HengShu==Init.HENGPING){//横
            PubBean.getInstance().setActWight(1280);
            PubBean.getInstance().setActHight(720);
         }else{
             PubBean.getInstance().setActWight(720);
             PubBean.getInstance().setActHight(1280);
-        };
+        }
 
         // Type 1 uses the video manager and types 4, 6 and 7 use the activity manager. Any other
         // value leaves both managers null, which is why every later call checks ad_type first.
@@ -95,7 +96,7 @@ public class adFlyhiTActivity extends Activity {
             videoManager.onResume();}
         else  if (ad_type==7||ad_type==4||ad_type==6){
             mActivityManager.onResume();
-        };
+        }
 
         PubBean.getInstance().setActWight(constant.getScreen(this, 0));
         PubBean.getInstance().setActHight(constant.getScreen(this, 1));
