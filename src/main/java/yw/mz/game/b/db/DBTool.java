@@ -71,7 +71,7 @@ public class DBTool {
 			Debug.mPrintLog(TAG+"插入广告数据到数据库成功否="+id);
 			// update returns the number of rows changed and insert returns the new row id or -1,
 			// so a result above 0 means success on either path.
-			return id > 0 ? true : false;
+			return id > 0;
 		}
 	
 	}
@@ -90,7 +90,7 @@ public class DBTool {
 					"ggid=? and styles =?", new String[]{ggId,style});
 			Debug.mPrintLog(TAG+"改变数据库中数据状态成功否="+result);
 			db.close();
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	}
 	/**
@@ -108,7 +108,7 @@ public class DBTool {
 					"ggid=? and styles =?", new String[]{ggId,style});
 			Debug.mPrintLog(TAG+"改变数据库中数据状态成功否="+result);
 			db.close();
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	}
 	/**
@@ -129,7 +129,7 @@ public class DBTool {
 					"ggid=? and styles=?", new String[]{""+ggId,""+styles});
 			Debug.mPrintLog(TAG+"改变数据库中数据状态成功否="+result);
 			db.close();
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	}
 	/**
@@ -158,7 +158,7 @@ public class DBTool {
 			Debug.mPrintLog(TAG+"改变数据库中数据状态成功否="+result+"    playEnd="+playEnd+" isplayEnd="+isPlayEnd);
 			db.close();
 			// Only one branch runs, so the sum is the count of rows that branch changed.
-			return result + playEnd > 0 ? true : false;
+			return result + playEnd > 0;
 		}
 	}
 	/**
@@ -183,7 +183,7 @@ public class DBTool {
 			
 			Debug.mPrintLog(TAG+"改变数据库中数据状态成功否="+result);
 			db.close();
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	}
 	/**
@@ -196,7 +196,7 @@ public class DBTool {
 			int result = db.delete("TableName1077Ad", null,null);
 			
 			Debug.mPrintLog(TAG+"清空数据库状态成功否="+result);
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	}
 	/**
@@ -442,7 +442,7 @@ public class DBTool {
 			int result = db.delete("TableName1077Ad", "ggid=?",new String[]{id});
 			Debug.mPrintLog(TAG+"删除某条数据库状态成功否="+result);
 			db.close();
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 
 	}
@@ -482,7 +482,7 @@ public class DBTool {
 				
 				cursor.close();
 				db.close();
-				return TWO>=1?true:false;
+				return TWO>=1;
 			}
 		}
 	}
@@ -505,7 +505,7 @@ public class DBTool {
 			cursor.close();
 			db.close();
 			Debug.mPrintLog(TAG+"插入第三方sdk的数据成功否="+id);
-			return id > 0 ? true : false;
+			return id > 0;
 		}
 	}
 	public List<SdkDataBean> getDateToThreeSdkBean(int sdkdd){
@@ -556,7 +556,7 @@ public class DBTool {
 			cursor.close();
 			db.close();
 			Debug.mPrintLog(TAG+"插入第三方sdk的数据成功否="+id);
-			return id > 0 ? true : false;
+			return id > 0;
 		}
 	
 	}
@@ -603,7 +603,7 @@ public class DBTool {
 			int result = db.delete("TableName10Log", "dataIdL=?",new String[]{uuid});
 			Debug.mPrintLog(TAG+"删除某条日志数据表状态成功否="+result);
 			db.close();
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	}
 	
@@ -618,7 +618,7 @@ public class DBTool {
 			int result = db.delete("TableName10Log", null,null);
 			
 			Debug.mPrintLog(TAG+"清空日志数据表="+result);
-			return result > 0 ? true : false;
+			return result > 0;
 		}
 	
 	
