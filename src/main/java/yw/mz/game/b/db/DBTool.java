@@ -59,7 +59,6 @@ public class DBTool {
 			Cursor cursor = db.rawQuery("select * from TableName1077Ad where ggid = ? and styles = ? ", new String[]{ggids,styles});
 			long id = 0;
 			if (cursor.getCount() > 0) {
-				ContentValues c = new ContentValues();
 				id = db.update("TableName1077Ad", values, "styles=? and ggid = ? ", new String[]{""+styles,""+ggids});
 				Debug.mPrintLog(TAG+"插入数据库的时候排重了的广告的id  ="+ggids+"  修改后后返回int值="+id);
 			} else {
@@ -268,8 +267,7 @@ public class DBTool {
 			}
 			cursor.close();
 			db.close();
-			BeanData bd = null;
-			return bd;
+			return null;
 		}
 	}
 	/**
