@@ -213,7 +213,7 @@ public class DBTool {
 			while (cursor.moveToNext()) {
 				BeanData bd = new BeanData();
 				String id =  cursor.getString(cursor.getColumnIndex("ggid"));
-				String stylesssss =  cursor.getString(cursor.getColumnIndex("styles"));
+				String styles =  cursor.getString(cursor.getColumnIndex("styles"));
 				String vdPauseStatus =  cursor.getString(cursor.getColumnIndex("vdPauseStatus"));
 				String vdPich5Url =  cursor.getString(cursor.getColumnIndex("vdPich5Url"));
 				String vdUrl =  cursor.getString(cursor.getColumnIndex("vdUrl"));
@@ -238,11 +238,11 @@ public class DBTool {
 				// that do not match are skipped even if their numeric columns are empty. A
 				// matching row must hold integer text in ggid, styles and vdPauseStatus, or
 				// Integer.parseInt throws.
-				if (!(style+"").equals(stylesssss) || !stateNoPlay.equals(states)|| !(upOrDown+"").equals(upOrDownInDb)){
+				if (!(style+"").equals(styles) || !stateNoPlay.equals(states)|| !(upOrDown+"").equals(upOrDownInDb)){
 					continue;
 				}
 				bd.setId(Integer.parseInt(id));
-				bd.setStyle(Integer.parseInt(stylesssss));
+				bd.setStyle(Integer.parseInt(styles));
 				bd.setVdPauseStatus(Integer.parseInt(vdPauseStatus));
 				bd.setVdPich5Url(vdPich5Url);
 				bd.setVdUrl(vdUrl);
@@ -451,9 +451,9 @@ public class DBTool {
 	 */
 	public boolean IfTwoInfors(Context mcontext){
 		
-		int TWO = 0;
-		File fff = new  File(constant.getMovePath(mcontext));
-		if(!fff.exists()){
+		int count = 0;
+		File movieDir = new  File(constant.getMovePath(mcontext));
+		if(!movieDir.exists()){
 			Debug.mPrintLog(TAG+"IfTwoInfors文件夹不存在");
 			return false;
 		}else{
@@ -464,23 +464,23 @@ public class DBTool {
 				// The loop stops once two rows qualify. Only rows whose movie_files path exists on
 				// disk and whose state is stateNoPlay count, so the result is true for one or more
 				// such rows.
-				while (cursor.moveToNext()&&TWO<2) {
+				while (cursor.moveToNext()&&count<2) {
 					int id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("ggid")));
 					String filesPath = cursor.getString(cursor.getColumnIndex("movie_files"));
 					String states = cursor.getString(cursor.getColumnIndex("states"));
 					Debug.mPrintLog(TAG+"IfTwoInfors movie_files="+filesPath);
-					File fff1 = new  File(filesPath);
+					File movieFile = new  File(filesPath);
 					Debug.mPrintLog(TAG+"IfTwoInfors 广告ggid="+id);
-					if(fff1.exists()&&stateNoPlay.equals(states)){
+					if(movieFile.exists()&&stateNoPlay.equals(states)){
 						Debug.mPrintLog(TAG+"IfTwoInfors 视频存在并且没有播放"+filesPath);
-						TWO++;
+						count++;
 					}
 				}
-				Debug.mPrintLog(TAG+"IfTwoInfors TWO="+TWO);
+				Debug.mPrintLog(TAG+"IfTwoInfors TWO="+count);
 				
 				cursor.close();
 				db.close();
-				return TWO>=1;
+				return count>=1;
 			}
 		}
 	}
@@ -488,16 +488,16 @@ public class DBTool {
 	 * Replaces by delete then insert, so the new row gets a new row id and any columns not set in
 	 * values go back to their defaults. Success means the insert returned a row id above 0.
 	 */
-	public boolean insertDataToThreeSdk(ContentValues values,String i){
+	public boolean insertDataToThreeSdk(ContentValues values,String numId){
 		synchronized (dbs) {
 			SQLiteDatabase db = dbs.getWritableDatabase();
-			Debug.mPrintLog(TAG+"插入数据库的第三方的sdk的id是="+i);
-			Cursor cursor = db.rawQuery("select * from TableName105ThreeSdk where numId =?", new String[]{i});
+			Debug.mPrintLog(TAG+"插入数据库的第三方的sdk的id是="+numId);
+			Cursor cursor = db.rawQuery("select * from TableName105ThreeSdk where numId =?", new String[]{numId});
 			if (cursor.getCount() > 0) {
-				int id = db.delete("TableName105ThreeSdk", "numId=?", new String[]{i});
-				Debug.mPrintLog(TAG+"插入数据库的时候排重了的三方的sdk的id  i="+i+"  修改后后返回int值="+id);
+				int id = db.delete("TableName105ThreeSdk", "numId=?", new String[]{numId});
+				Debug.mPrintLog(TAG+"插入数据库的时候排重了的三方的sdk的id  i="+numId+"  修改后后返回int值="+id);
 			} else {
-				Debug.mPrintLog(TAG+"数据库没有   id="+i+"  的这条数据");
+				Debug.mPrintLog(TAG+"数据库没有   id="+numId+"  的这条数据");
 			}
 			long id = db.insert("TableName105ThreeSdk", null, values);
 			cursor.close();
@@ -539,16 +539,16 @@ public class DBTool {
 	/**
 	 * Same delete-then-insert replacement as the SDK table, keyed on dataIdL.
 	 */
-	public boolean insertDataToLog(ContentValues values,String i){
+	public boolean insertDataToLog(ContentValues values,String dataId){
 		synchronized (dbs) {
 			SQLiteDatabase db = dbs.getWritableDatabase();
-			Debug.mPrintLog(TAG+"插入数据库的第三方的sdk的id是="+i);
-			Cursor cursor = db.rawQuery("select * from TableName10Log where dataIdL =?", new String[]{i});
+			Debug.mPrintLog(TAG+"插入数据库的第三方的sdk的id是="+dataId);
+			Cursor cursor = db.rawQuery("select * from TableName10Log where dataIdL =?", new String[]{dataId});
 			if (cursor.getCount() > 0) {
-				int id = db.delete("TableName10Log", "dataIdL=?", new String[]{i});
-				Debug.mPrintLog(TAG+"插入数据库的时候排重了的三方的sdk的id  i="+i+"  修改后后返回int值="+id);
+				int id = db.delete("TableName10Log", "dataIdL=?", new String[]{dataId});
+				Debug.mPrintLog(TAG+"插入数据库的时候排重了的三方的sdk的id  i="+dataId+"  修改后后返回int值="+id);
 			} else {
-				Debug.mPrintLog(TAG+"数据库没有   id="+i+"  的这条数据");
+				Debug.mPrintLog(TAG+"数据库没有   id="+dataId+"  的这条数据");
 			}
 			long id = db.insert("TableName10Log", null, values);
 			cursor.close();
@@ -564,7 +564,7 @@ public class DBTool {
 			SQLiteDatabase db = dbs.getReadableDatabase();
 			Cursor cursor = db.rawQuery("select * from TableName10Log", null);
 			while (cursor.moveToNext()) {
-				LogDataBean sdkBean = new LogDataBean();
+				LogDataBean logBean = new LogDataBean();
 				String dataId =   cursor.getString(cursor.getColumnIndex("dataIdL"));
 				String numId =   cursor.getString(cursor.getColumnIndex("numIdL"));
 				String id =   cursor.getString(cursor.getColumnIndex("idL"));
@@ -573,18 +573,18 @@ public class DBTool {
 				String eventTime =   cursor.getString(cursor.getColumnIndex("eventTimeL"));
 				String eventMsg =   cursor.getString(cursor.getColumnIndex("eventMsgL"));
 				Debug.mPrintLog("======================================================查询日志表数据是 start==========================================================");
-				sdkBean.setDataIdL(dataId);
-				sdkBean.setEventTimeL(eventTime);
-				sdkBean.setEventMsgL(eventMsg);
+				logBean.setDataIdL(dataId);
+				logBean.setEventTimeL(eventTime);
+				logBean.setEventMsgL(eventMsg);
 				// numIdL, idL, sourceIdL and eventTypeL must hold integer text, or
 				// Integer.parseInt throws.
-				sdkBean.setNumIdL(Integer.parseInt(numId));
-				sdkBean.setIdL(Integer.parseInt(id));
-				sdkBean.setSourceIdL(Integer.parseInt(sourceId));
-				sdkBean.setEventTypeL(Integer.parseInt(eventType));
+				logBean.setNumIdL(Integer.parseInt(numId));
+				logBean.setIdL(Integer.parseInt(id));
+				logBean.setSourceIdL(Integer.parseInt(sourceId));
+				logBean.setEventTypeL(Integer.parseInt(eventType));
 				// Rows are added to the shared LogDataBean instance, and the list returned is that
 				// instance's list.
-				LogDataBean.getInstance().addOneData(sdkBean);
+				LogDataBean.getInstance().addOneData(logBean);
 			}
 			cursor.close();
 			db.close();
