@@ -47,8 +47,7 @@ public class PubBean {
     }
 
     public void setTimeKpK(int timeKpK) {
-        // timeKpK is static, so assigning through "this" still writes the one class-wide value.
-        this.timeKpK = timeKpK;
+        PubBean.timeKpK = timeKpK;
     }
 
     private static int reIMG;
@@ -58,8 +57,7 @@ public class PubBean {
     }
 
     public void setReIMG(int reIMG) {
-        // reIMG is static as well, so this writes the shared value.
-        this.reIMG = reIMG;
+        PubBean.reIMG = reIMG;
     }
 
 
@@ -193,7 +191,7 @@ public class PubBean {
     }
 
     public void setInitBack(Init.IPlayBack initBack) {
-        this.initBack = initBack;
+        PubBean.initBack = initBack;
     }
 
     private static Init.IPlayBack sdkBack;
@@ -203,7 +201,7 @@ public class PubBean {
     }
 
     public void setSdkBack(Init.IPlayBack sdkBack) {
-        this.sdkBack = sdkBack;
+        PubBean.sdkBack = sdkBack;
     }
 
 
@@ -214,7 +212,7 @@ public class PubBean {
     }
 
     public void setVideoBack(Init.IPlayBack videoBack) {
-        this.videoBack = videoBack;
+        PubBean.videoBack = videoBack;
     }
 
     private static Init.IPlayBack iconBack;
@@ -224,7 +222,7 @@ public class PubBean {
     }
 
     public void setIconBack(Init.IPlayBack iconBack) {
-        this.iconBack = iconBack;
+        PubBean.iconBack = iconBack;
     }
 
     private static Init.IPlayBack bannerBack;
@@ -234,7 +232,7 @@ public class PubBean {
     }
 
     public void setBannerBack(Init.IPlayBack bannerBack) {
-        this.bannerBack = bannerBack;
+        PubBean.bannerBack = bannerBack;
     }
 
 
@@ -245,7 +243,7 @@ public class PubBean {
     }
 
     public void setQpBack(Init.IPlayBack qpBack) {
-        this.qpBack = qpBack;
+        PubBean.qpBack = qpBack;
     }
 
     private static Init.IPlayBack kpBack;
@@ -255,7 +253,7 @@ public class PubBean {
     }
 
     public void setKpBack(Init.IPlayBack kpBack) {
-        this.kpBack = kpBack;
+        PubBean.kpBack = kpBack;
     }
 
     private static Init.IPlayBack timeCommiBack;
@@ -265,7 +263,7 @@ public class PubBean {
     }
 
     public void setTimeCommiBack(Init.IPlayBack timeCommiBack) {
-        this.timeCommiBack = timeCommiBack;
+        PubBean.timeCommiBack = timeCommiBack;
     }
 
     // 播放标志
@@ -467,7 +465,7 @@ public class PubBean {
     }
 
     public void setListData(List<BeanData> data) {
-        this.listData = data;
+        listData = data;
     }
 
     public List<BeanData> getListDataCP() {
@@ -475,7 +473,7 @@ public class PubBean {
     }
 
     public void setListDataCP(List<BeanData> data) {
-        this.listDataCP = data;
+        listDataCP = data;
     }
 
     public List<BeanData> getListDataQP() {
@@ -483,7 +481,7 @@ public class PubBean {
     }
 
     public void setListDataQP(List<BeanData> data) {
-        this.listDataQP = data;
+        listDataQP = data;
     }
 
     public List<BeanData> getListDataKP() {
@@ -491,7 +489,7 @@ public class PubBean {
     }
 
     public void setListDataKP(List<BeanData> data) {
-        this.listDataKP = data;
+        listDataKP = data;
     }
 
     // type: 7 插屏, 4 全屏, 6 开屏
