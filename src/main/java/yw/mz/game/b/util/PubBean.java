@@ -23,7 +23,7 @@ public class PubBean {
 
     private static String TAG = "PubBean   ";
 
-    private static PubBean beanData = null;
+    private static PubBean instance = null;
 
     private PubBean() {
     }
@@ -34,10 +34,10 @@ public class PubBean {
     public static PubBean getInstance() {
         // Creates the single instance on the first call. Every later call returns that same
         // object, so state set by one caller is seen by all.
-        if (beanData == null) {
-            beanData = new PubBean();
+        if (instance == null) {
+            instance = new PubBean();
         }
-        return beanData;
+        return instance;
     }
 
     private static int timeKpK;
