@@ -62,7 +62,7 @@ public class LogCommitUtiles {
         listLog.add(map);
         NetMethead.getInstance(PubBean.getInstance().getAct()).logCommit(listLog);
 
-        Debug.mPrintLog(LogCommitUtiles.TAG + "在规定时间内启动了全屏ok");
+        Debug.mPrintLog(TAG + "在规定时间内启动了全屏ok");
     }
 
     /**
