@@ -62,7 +62,7 @@ public class MoreThanNmuTools {
         boolean flag = false;
 
         // Logs the count before any clearing or increment.
-        Debug.mPrintLog(TAG + "" + key + "访问次数=" + map.get(key));
+        Debug.mPrintLog(TAG + key + "访问次数=" + map.get(key));
 
         if (isClean) {
             map.put(key, 0);
