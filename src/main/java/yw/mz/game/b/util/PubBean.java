@@ -536,8 +536,7 @@ public class PubBean {
     }
 
     /**
-     * An unknown type returns false, which reads as "not showable". isShowAbleQP and isShowAbleKP
-     * are declared further down; Java fields are visible throughout the class regardless of order.
+     * An unknown type returns false, which reads as "not showable".
      */
     public boolean isShowAble(int type) {
         if (type == 7) {
