@@ -1,7 +1,7 @@
 package yw.mz.game.b.util;
 
 /**
- * Watches the home key for the ad screens; the screens keep a reference, nothing starts it yet.
+ * Watches the home key for the ad screens; the screens keep a reference, nothing starts it.
  */
 public class HomeWatcher {
 }
