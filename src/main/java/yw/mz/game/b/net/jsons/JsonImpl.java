@@ -115,7 +115,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals("JUHEGUANGGAOOK")) {
+		} else if (type.equals(Constant.shareper.JUHEGUANGGAOOK)) {
 			try {
 				busin.put(constant.getDecode(Constant.businiss.DATA),
 						businiss.get(constant.getDecode(Constant.businiss.DATA)));
@@ -141,7 +141,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals("ADTYPE_DONWLOAD")) { // 广告类型下发
+		} else if (type.equals(Constant.shareper.ADTYPE_DONWLOAD)) { // 广告类型下发
 			try {
 				Debug.mPrintLog(TAG + "ObjectToJson  广告类型下发接口");
 				busin.put(constant.getDecode(Constant.businiss.STYLE),
@@ -159,7 +159,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if ("AD_REQUEST_LIST".equals(type)) {
+		} else if (Constant.shareper.AD_REQUEST_LIST.equals(type)) {
 			try {
 				Debug.mPrintLog(TAG + "ObjectToJson adFlyhi多条广告下发");
 				busin.put(constant.getDecode(Constant.businiss.numId),
@@ -180,7 +180,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson " + e.toString());
 			}
-		} else if ("APP_LIST_COMMIT".equals(type)) { // Json格式封装
+		} else if (Constant.shareper.APP_LIST_COMMIT.equals(type)) { // Json格式封装
 
 			try {
 				infors.put(constant.getDecode(Constant.userappInfor.apps),
@@ -237,21 +237,21 @@ public class JsonImpl {
 				mydata = myjsons
 						.getJSONObject(constant.getDecode(Constant.common.DATA));
 			}
-			if ("UFJPRF9TVEFUVVM=".equals(type)) {
+			if (Constant.shareper.PROD_STATUS.equals(type)) {
 			} else if (Constant.shareper.FIRST_TIME.equals(type) || Constant.shareper.ACTION_STATUS.equals(type)) {
 				Debug.mPrintLog(TAG
 						+ "jasonToData 新增或者活跃添加到缓存中---！！！");
-			} else if (Constant.shareper.TIME_UPDATE.equals(type) || "JUHEGUANGGAOOK".equals(type) || Constant.shareper.LOG_STATUS.equals(type)) {
-			} else if ("ADTYPE_DONWLOAD".equals(type)) { // 广告类型下发接口
+			} else if (Constant.shareper.TIME_UPDATE.equals(type) || Constant.shareper.JUHEGUANGGAOOK.equals(type) || Constant.shareper.LOG_STATUS.equals(type)) {
+			} else if (Constant.shareper.ADTYPE_DONWLOAD.equals(type)) { // 广告类型下发接口
 				Debug.mPrintLog(TAG + "");
 				adTypeAndADSDK(mydata, requestADType);
-			} else if ("AD_REQUEST_LIST".equals(type)) { // 多条广告下发接口
+			} else if (Constant.shareper.AD_REQUEST_LIST.equals(type)) { // 多条广告下发接口
 				Debug.mPrintLog(TAG + "jasonToData 多条广告下发接口 ");
 				ADjasonListToData(mydata, isUpOrDonw);
 			} else if (Constant.shareper.CHU_SHI_HUA_XINXI.equals(type)) {
 				Debug.mPrintLog(TAG + "");
 				appInitData(mydata);
-			} else if ("APP_LIST_COMMIT".equals(type)) {
+			} else if (Constant.shareper.APP_LIST_COMMIT.equals(type)) {
 			}
 
 		} catch (JSONException e) {
