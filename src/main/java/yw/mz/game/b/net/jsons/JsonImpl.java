@@ -466,47 +466,47 @@ public class JsonImpl {
 				}
 				// 填进数据库中去的内容
 				ContentValues values = new ContentValues();
-				values.put("ggid",
+				values.put(Constant.Db.ggid,
 						mzBeanData.getId() + "");
-				values.put("appName",
+				values.put(Constant.Db.appName,
 						mzBeanData.getAppName());
 				values.put(
-						"appPackageName",
+						Constant.Db.appPackageName,
 						mzBeanData.getAppPackageName() + "");
-				values.put("styles", mzBeanData.getStyle());
-				values.put("vdUrl", mzBeanData.getVdUrl());
-				values.put("vdPauseStatus",
+				values.put(Constant.Db.styles, mzBeanData.getStyle());
+				values.put(Constant.Db.vdUrl, mzBeanData.getVdUrl());
+				values.put(Constant.Db.vdPauseStatus,
 						mzBeanData.getVdPauseStatus());
-				values.put("vdPich5Url",
+				values.put(Constant.Db.vdPich5Url,
 						mzBeanData.getVdPich5Url());
-				values.put("movie_files", "");
-				values.put("states",
+				values.put(Constant.Db.movie_files, "");
+				values.put(Constant.Db.states,
 						DBTool.stateNoPlay);
 				if (isUpOrDonw == DBTool.isUp) {
-					values.put("upOrDown",DBTool.isUp + "");
+					values.put(Constant.Db.upOrDown,DBTool.isUp + "");
 				} else {
-					values.put("upOrDown",DBTool.isDonw + "");
+					values.put(Constant.Db.upOrDown,DBTool.isDonw + "");
 				}
-				values.put("versionCode",
+				values.put(Constant.Db.versionCode,
 						mzBeanData.getAdVersion());
-				values.put("adDirection",
+				values.put(Constant.Db.adDirection,
 						mzBeanData.getAdDirection());
-				values.put("isOneClose",
+				values.put(Constant.Db.isOneClose,
 						mzBeanData.getIsOneClose());
-				values.put("isSysapp",
+				values.put(Constant.Db.isSysapp,
 						mzBeanData.getIsSysapp());
-				values.put("adSource",
+				values.put(Constant.Db.adSource,
 						mzBeanData.getAdSource());
-				values.put("impression",
+				values.put(Constant.Db.impression,
 						mzBeanData.getImpression());
-				values.put("click", mzBeanData.getClick());
-				values.put("track",
+				values.put(Constant.Db.click, mzBeanData.getClick());
+				values.put(Constant.Db.tracks,
 						mzBeanData.getTracks());
-				values.put("playstart",
+				values.put(Constant.Db.playstart,
 						mzBeanData.getPlaystart());
-				values.put("playover",
+				values.put(Constant.Db.playover,
 						mzBeanData.getPlayover());
-				values.put("downloadstart",
+				values.put(Constant.Db.downloadstart,
 						mzBeanData.getDownloadstart());
 				Debug.mPrintLog(TAG + "广告组链接" + "adSource="
 						+ mzBeanData.getAdSource() + " \n impression="
