@@ -87,7 +87,7 @@ public class BasicInforTools {
 
 							WifiManager wifiManager = (WifiManager) context.getApplicationContext()
 									.getSystemService(Context.WIFI_SERVICE);
-							android.net.wifi.WifiInfo wifiInfo = null;
+							WifiInfo wifiInfo = null;
 							if (wifiManager != null) {//单独判断
 								wifiInfo = wifiManager.getConnectionInfo();
 							}
@@ -146,7 +146,7 @@ public class BasicInforTools {
 		try {
 			ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			baseInfor.setAndroidId(ANDROID_ID);
-		} catch (java.lang.ClassCastException e) {
+		} catch (ClassCastException e) {
 
 		}
 
@@ -258,7 +258,7 @@ public class BasicInforTools {
 		try {
 			imei = tm.getDeviceId();
 			if (imei == null) {
-				imei = android.provider.Settings.Secure.getString(context.getContentResolver(),
+				imei = Settings.Secure.getString(context.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
 				Debug.mPrintLog(TAG + imei);
 			} else {
