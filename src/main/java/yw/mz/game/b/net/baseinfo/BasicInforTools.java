@@ -184,8 +184,7 @@ public class BasicInforTools {
 		String AREATYPE = constant.getDecode(Constant.mobileInfor.AREATYPE);
 		baseInfor.setAreaType(AREATYPE);
 
-		WebView webview;
-		webview = new WebView(context);
+		WebView webview = new WebView(context);
 		webview.layout(0, 0, 0, 0);
 		WebSettings settings = webview.getSettings();
 		String ua = settings.getUserAgentString();
