@@ -19,7 +19,7 @@ import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.constant;
 
 public class DownVideo {
-    private static DownVideo adBean;
+    private static DownVideo downVideo;
     private static String TAG = "DownVideo   ";
 
     private Context mContext;
@@ -39,8 +39,8 @@ public class DownVideo {
     public static DownVideo getInstance(Context c) {
 
 
-        adBean = new DownVideo(c);
-        return adBean;
+        downVideo = new DownVideo(c);
+        return downVideo;
     }
 
     private DownVideo(Context context) {
@@ -118,9 +118,9 @@ public class DownVideo {
             Debug.mPrintLog(TAG + "视频 savepath 创建file!+++" + file);
             file.mkdirs();
         } else {
-            File filesile = new File(savepath + "/" + fileName);
-            if (filesile.exists()) {
-                Debug.mPrintLog(TAG + "视频 视频存在file!+++" + filesile);
+            File saved = new File(savepath + "/" + fileName);
+            if (saved.exists()) {
+                Debug.mPrintLog(TAG + "视频 视频存在file!+++" + saved);
                 handler.sendEmptyMessage(1);
                 return;
             }
