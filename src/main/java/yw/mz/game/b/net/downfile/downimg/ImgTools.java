@@ -18,7 +18,7 @@ import java.io.InputStream;
 public class ImgTools {
 	private static Context context;
 	private static ImgTools mymzImgTools;
-	private static Bitmap drawable;
+	private static Bitmap defaultImage;
 	public static ImgloadTools Asynloader;
 	private static String TAG = "ImgTools   ";
 	/*
@@ -39,7 +39,7 @@ public class ImgTools {
  		if (mymzImgTools==null) {
 			mymzImgTools = new ImgTools();
 			context = ct;
-			drawable = ImgTools.getImageFromAssetsFile(ct, IMG_DEFAULT);
+			defaultImage = ImgTools.getImageFromAssetsFile(ct, IMG_DEFAULT);
 			Asynloader = new ImgloadTools(context.getApplicationContext());
 		}
 		return mymzImgTools;
@@ -98,7 +98,7 @@ public class ImgTools {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public  void getPictureBanner( String url ,final ImageView mButton) {
 			if (null == url || url.equals("")) {
-				mButton.setBackground(new BitmapDrawable(drawable));
+				mButton.setBackground(new BitmapDrawable(defaultImage));
 				return;
 			}
 			Asynloader.downloadImage(url, true, new ImgloadTools.ImageCallback() {
@@ -109,7 +109,7 @@ public class ImgTools {
 							mButton.setBackground(new BitmapDrawable(bitmap));
 						} else {
 							mButton
-									.setBackground(new BitmapDrawable(drawable));
+									.setBackground(new BitmapDrawable(defaultImage));
 						}
 				}
 			});
