@@ -552,23 +552,23 @@ public class JsonImpl {
 			JSONArray stateControlList = mydata.getJSONArray("adFlyhiStateControl");
 			for (i = 0; i < stateControlList.length(); i++) {
 				JSONObject stateItem = stateControlList.getJSONObject(i);
-				String sendSpaceTimese = "0";
-				String stlee = "0";
-				String statuse = "0";
+				String sendSpaceTimes = "0";
+				String style = "0";
+				String status = "0";
 				if (!stateItem.isNull("sendSpaceTimes")) {
-					sendSpaceTimese = stateItem.getString("sendSpaceTimes");
+					sendSpaceTimes = stateItem.getString("sendSpaceTimes");
 					Debug.mPrintLog(TAG + "频率的时长是="
-							+ sendSpaceTimese + "  int解析="
+							+ sendSpaceTimes + "  int解析="
 							+ stateItem.getInt("sendSpaceTimes"));
 				}
 				if (!stateItem.isNull("id")) {
-					stlee = stateItem.getString("id");
+					style = stateItem.getString("id");
 				}
 				if (!stateItem.isNull("status")) {
-					statuse = stateItem.getString("status");
+					status = stateItem.getString("status");
 				}
-				AdisStartStateBean bens = new AdisStartStateBean(statuse, stlee,
-						sendSpaceTimese);
+				AdisStartStateBean bens = new AdisStartStateBean(status, style,
+						sendSpaceTimes);
 				mList.add(bens);
 			}
 			AdisStartStateBean.setmList(mAct, mList);
@@ -581,14 +581,14 @@ public class JsonImpl {
 			for (i = 0; i < placementControlList.length(); i++) {
 				JSONObject placeItem = placementControlList.getJSONObject(i);
 				String style = "0";
-				String statuse = "0";
+				String status = "0";
 				if (!placeItem.isNull("id")) {
 					style = placeItem.getString("id");
 				}
 				if (!placeItem.isNull("status")) {
-					statuse = placeItem.getString("status");
+					status = placeItem.getString("status");
 				}
-				AdPositionBean benas = new AdPositionBean(statuse, style);
+				AdPositionBean benas = new AdPositionBean(status, style);
 				mPositionList.add(benas);
 			}
 			AdPositionBean.setmList(mPositionList);
