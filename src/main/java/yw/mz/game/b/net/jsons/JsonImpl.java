@@ -206,15 +206,15 @@ public class JsonImpl {
 	 * @return
 	 */
 	public boolean jsonGetState(String str) {
-		boolean mydata = false;
+		boolean state = false;
 		try {
 			JSONObject myjsons = new JSONObject(str);
-			mydata = myjsons
+			state = myjsons
 					.getBoolean(constant.getDecode(Constant.common.STATUS));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return mydata;
+		return state;
 	}
 
 	/**
@@ -614,15 +614,15 @@ public class JsonImpl {
 	 * @return
 	 */
 	public String jsonGetMSG(String str) {
-		String mydata = "";
+		String msg = "";
 		try {
 			JSONObject myjsons = new JSONObject(str);
-			mydata = myjsons
+			msg = myjsons
 					.getString(constant.getDecode(Constant.common.MSG));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return mydata;
+		return msg;
 	}
 
 }
