@@ -23,12 +23,12 @@ import yw.mz.game.b.xx.model.bean.AdPositionBean;
 import yw.mz.game.b.xx.model.bean.AdisStartStateBean;
 
 public class JsonImpl {
-	private Context mAct = null;
+	private Context mContext = null;
 	private static String TAG = "JsonImpl   ";
 	private static JsonImpl jsonImpl = null;
 
 	private JsonImpl(Context myct) {
-		mAct = myct;
+		mContext = myct;
 	}
 
 	/**
@@ -56,8 +56,8 @@ public class JsonImpl {
 	 * @return
 	 */
 	public String ObjectToJson(HashMap<String, Object> businiss, String type) {
-		BasicInforTools.getInstance(mAct).initData();
-		JSONObject basics = BasicInforTools.getInstance(mAct).baseStringToJson();
+		BasicInforTools.getInstance(mContext).initData();
+		JSONObject basics = BasicInforTools.getInstance(mContext).baseStringToJson();
 		JSONObject infors = new JSONObject();
 		JSONObject busin = new JSONObject();
 		if (type.equals(constant.getDecode(Constant.shareper.FIRST_TIME)) || type.equals(constant.getDecode(Constant.shareper.ACTION_STATUS))) {
@@ -275,14 +275,14 @@ public class JsonImpl {
 			if (!mydata
 					.isNull("numId")) {
 				if (mydata.getInt("numId") != 0) {
-					DataTools.getInstance(mAct).setInt("fcpnumId",
+					DataTools.getInstance(mContext).setInt("fcpnumId",
 							mydata.getInt("numId"));
 				}
 			}
 			if (!mydata
 					.isNull("appkey")) {
 				if (!"".equals(mydata.getString("appkey"))) {
-					DataTools.getInstance(mAct).setString(
+					DataTools.getInstance(mContext).setString(
 							"fcpappkey",
 							mydata.getString("appkey"));
 				}
@@ -290,14 +290,14 @@ public class JsonImpl {
 			if (!mydata
 					.isNull("unitID")) {
 				if (!"".equals(mydata.getString("unitID"))) {
-					DataTools.getInstance(mAct).setString(
+					DataTools.getInstance(mContext).setString(
 							"fcpunitID",
 							mydata.getString("unitID"));
 				}
 			}
 			if (!mydata
 					.isNull("sendSpaceTimes")) {
-				DataTools.getInstance(mAct).setInt(
+				DataTools.getInstance(mContext).setInt(
 						"SENDSPACETIMES",
 						mydata.getInt("sendSpaceTimes"));
 			}
@@ -306,12 +306,12 @@ public class JsonImpl {
 				PubBean.gamesState = mydata.getInt("gameState");
 			}
 			if (!mydata.isNull("showType")) {
-				DataTools.getInstance(mAct).setInt("SHOWTYPE",
+				DataTools.getInstance(mContext).setInt("SHOWTYPE",
 						mydata.getInt("showType"));
 			}
 			if (!mydata
 					.isNull("adFrame")) {
-				DataTools.getInstance(mAct).setString(
+				DataTools.getInstance(mContext).setString(
 						"ADFRAME",
 						mydata.getString("adFrame"));
 			}
@@ -342,21 +342,21 @@ public class JsonImpl {
 			if (!mydata
 					.isNull("numId")) {
 				if (mydata.getInt("numId") != 0) {
-					DataTools.getInstance(mAct).setInt("numid"+Ad_type,
+					DataTools.getInstance(mContext).setInt("numid"+Ad_type,
 							mydata.getInt("numId"));
 				}
 			}
 			if (!mydata
 					.isNull("appkey")) {
 				if (!"".equals(mydata.getString("appkey"))) {
-					DataTools.getInstance(mAct).setString("appkey"+Ad_type,
+					DataTools.getInstance(mContext).setString("appkey"+Ad_type,
 							mydata.getString("appkey"));
 				}
 			}
 			if (!mydata
 					.isNull("unitID")) {
 				if (!"".equals(mydata.getString("unitID"))) {
-					DataTools.getInstance(mAct).setString("unitID"+Ad_type,
+					DataTools.getInstance(mContext).setString("unitID"+Ad_type,
 							mydata.getString("unitID"));
 
 				}
@@ -377,13 +377,13 @@ public class JsonImpl {
 		Debug.mPrintLog(TAG + "jasonToData 多条广告下发成功 ");
 		if (!mydata.isNull("numId")
 				&& (mydata.getInt("numId") != 0)) {
-			DataTools.getInstance(mAct).setInt("numid",
+			DataTools.getInstance(mContext).setInt("numid",
 					mydata.getInt("numId"));
 		}
 		if ((!mydata.isNull("appkey"))
 				&& (!"".equals(mydata.getString("appkey")))) {
 			if (mydata.getString("appkey") != null) {
-				DataTools.getInstance(mAct).setString(
+				DataTools.getInstance(mContext).setString(
 						"appkey",
 						mydata.getString("appkey").trim());
 			}
@@ -391,7 +391,7 @@ public class JsonImpl {
 		if ((!mydata.isNull("unitID"))
 				&& (!"".equals(mydata.getString("unitID")))) {
 			if (mydata.getString("unitID") != null) {
-				DataTools.getInstance(mAct).setString(
+				DataTools.getInstance(mContext).setString(
 						"unitID",
 						mydata.getString("unitID").trim());
 			}
@@ -516,7 +516,7 @@ public class JsonImpl {
 						+ mzBeanData.getPlaystart() + "\n over="
 						+ mzBeanData.getPlayover() + " \n downloadstart="
 						+ mzBeanData.getDownloadstart());
-				DBTool.getInstance(mAct).insert(
+				DBTool.getInstance(mContext).insert(
 						values,
 						mzBeanData.getId() + "",
 						mzBeanData.getStyle() + "");
@@ -571,7 +571,7 @@ public class JsonImpl {
 						sendSpaceTimes);
 				mList.add(bens);
 			}
-			AdisStartStateBean.setmList(mAct, mList);
+			AdisStartStateBean.setmList(mContext, mList);
 		}
 		// 广告位置的控制状态
 		ArrayList<AdPositionBean> mPositionList = new ArrayList<AdPositionBean>();
