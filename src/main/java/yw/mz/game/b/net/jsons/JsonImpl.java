@@ -23,12 +23,12 @@ import yw.mz.game.b.xx.model.bean.AdPositionBean;
 import yw.mz.game.b.xx.model.bean.AdisStartStateBean;
 
 public class JsonImpl {
-	private Context mAct = null;
+	private Context mContext = null;
 	private static String TAG = "JsonImpl   ";
 	private static JsonImpl jsonImpl = null;
 
 	private JsonImpl(Context myct) {
-		mAct = myct;
+		mContext = myct;
 	}
 
 	/**
@@ -56,8 +56,8 @@ public class JsonImpl {
 	 * @return
 	 */
 	public String ObjectToJson(HashMap<String, Object> businiss, String type) {
-		BasicInforTools.getInstance(mAct).initData();
-		JSONObject basics = BasicInforTools.getInstance(mAct).baseStringToJson();
+		BasicInforTools.getInstance(mContext).initData();
+		JSONObject basics = BasicInforTools.getInstance(mContext).baseStringToJson();
 		JSONObject infors = new JSONObject();
 		JSONObject busin = new JSONObject();
 		if (type.equals(constant.getDecode(Constant.shareper.FIRST_TIME)) || type.equals(constant.getDecode(Constant.shareper.ACTION_STATUS))) {
@@ -115,7 +115,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals("JUHEGUANGGAOOK")) {
+		} else if (type.equals(Constant.shareper.JUHEGUANGGAOOK)) {
 			try {
 				busin.put(constant.getDecode(Constant.businiss.DATA),
 						businiss.get(constant.getDecode(Constant.businiss.DATA)));
@@ -141,7 +141,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if (type.equals("ADTYPE_DONWLOAD")) { // 广告类型下发
+		} else if (type.equals(Constant.shareper.ADTYPE_DONWLOAD)) { // 广告类型下发
 			try {
 				Debug.mPrintLog(TAG + "ObjectToJson  广告类型下发接口");
 				busin.put(constant.getDecode(Constant.businiss.STYLE),
@@ -159,7 +159,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson" + e.toString());
 			}
-		} else if ("AD_REQUEST_LIST".equals(type)) {
+		} else if (Constant.shareper.AD_REQUEST_LIST.equals(type)) {
 			try {
 				Debug.mPrintLog(TAG + "ObjectToJson adFlyhi多条广告下发");
 				busin.put(constant.getDecode(Constant.businiss.numId),
@@ -180,7 +180,7 @@ public class JsonImpl {
 			} catch (Exception e) {
 				Debug.mPrintLog(TAG + "ObjectToJson " + e.toString());
 			}
-		} else if ("APP_LIST_COMMIT".equals(type)) { // Json格式封装
+		} else if (Constant.shareper.APP_LIST_COMMIT.equals(type)) { // Json格式封装
 
 			try {
 				infors.put(constant.getDecode(Constant.userappInfor.apps),
@@ -206,15 +206,15 @@ public class JsonImpl {
 	 * @return
 	 */
 	public boolean jsonGetState(String str) {
-		boolean mydata = false;
+		boolean state = false;
 		try {
 			JSONObject myjsons = new JSONObject(str);
-			mydata = myjsons
+			state = myjsons
 					.getBoolean(constant.getDecode(Constant.common.STATUS));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return mydata;
+		return state;
 	}
 
 	/**
@@ -237,21 +237,21 @@ public class JsonImpl {
 				mydata = myjsons
 						.getJSONObject(constant.getDecode(Constant.common.DATA));
 			}
-			if ("UFJPRF9TVEFUVVM=".equals(type)) {
+			if (Constant.shareper.PROD_STATUS.equals(type)) {
 			} else if (Constant.shareper.FIRST_TIME.equals(type) || Constant.shareper.ACTION_STATUS.equals(type)) {
 				Debug.mPrintLog(TAG
 						+ "jasonToData 新增或者活跃添加到缓存中---！！！");
-			} else if (Constant.shareper.TIME_UPDATE.equals(type) || "JUHEGUANGGAOOK".equals(type) || Constant.shareper.LOG_STATUS.equals(type)) {
-			} else if ("ADTYPE_DONWLOAD".equals(type)) { // 广告类型下发接口
+			} else if (Constant.shareper.TIME_UPDATE.equals(type) || Constant.shareper.JUHEGUANGGAOOK.equals(type) || Constant.shareper.LOG_STATUS.equals(type)) {
+			} else if (Constant.shareper.ADTYPE_DONWLOAD.equals(type)) { // 广告类型下发接口
 				Debug.mPrintLog(TAG + "");
 				adTypeAndADSDK(mydata, requestADType);
-			} else if ("AD_REQUEST_LIST".equals(type)) { // 多条广告下发接口
+			} else if (Constant.shareper.AD_REQUEST_LIST.equals(type)) { // 多条广告下发接口
 				Debug.mPrintLog(TAG + "jasonToData 多条广告下发接口 ");
 				ADjasonListToData(mydata, isUpOrDonw);
 			} else if (Constant.shareper.CHU_SHI_HUA_XINXI.equals(type)) {
 				Debug.mPrintLog(TAG + "");
 				appInitData(mydata);
-			} else if ("APP_LIST_COMMIT".equals(type)) {
+			} else if (Constant.shareper.APP_LIST_COMMIT.equals(type)) {
 			}
 
 		} catch (JSONException e) {
@@ -275,14 +275,14 @@ public class JsonImpl {
 			if (!mydata
 					.isNull("numId")) {
 				if (mydata.getInt("numId") != 0) {
-					DataTools.getInstance(mAct).setInt("fcpnumId",
+					DataTools.getInstance(mContext).setInt("fcpnumId",
 							mydata.getInt("numId"));
 				}
 			}
 			if (!mydata
 					.isNull("appkey")) {
 				if (!"".equals(mydata.getString("appkey"))) {
-					DataTools.getInstance(mAct).setString(
+					DataTools.getInstance(mContext).setString(
 							"fcpappkey",
 							mydata.getString("appkey"));
 				}
@@ -290,14 +290,14 @@ public class JsonImpl {
 			if (!mydata
 					.isNull("unitID")) {
 				if (!"".equals(mydata.getString("unitID"))) {
-					DataTools.getInstance(mAct).setString(
+					DataTools.getInstance(mContext).setString(
 							"fcpunitID",
 							mydata.getString("unitID"));
 				}
 			}
 			if (!mydata
 					.isNull("sendSpaceTimes")) {
-				DataTools.getInstance(mAct).setInt(
+				DataTools.getInstance(mContext).setInt(
 						"SENDSPACETIMES",
 						mydata.getInt("sendSpaceTimes"));
 			}
@@ -306,12 +306,12 @@ public class JsonImpl {
 				PubBean.gamesState = mydata.getInt("gameState");
 			}
 			if (!mydata.isNull("showType")) {
-				DataTools.getInstance(mAct).setInt("SHOWTYPE",
+				DataTools.getInstance(mContext).setInt("SHOWTYPE",
 						mydata.getInt("showType"));
 			}
 			if (!mydata
 					.isNull("adFrame")) {
-				DataTools.getInstance(mAct).setString(
+				DataTools.getInstance(mContext).setString(
 						"ADFRAME",
 						mydata.getString("adFrame"));
 			}
@@ -342,21 +342,21 @@ public class JsonImpl {
 			if (!mydata
 					.isNull("numId")) {
 				if (mydata.getInt("numId") != 0) {
-					DataTools.getInstance(mAct).setInt("numid"+Ad_type,
+					DataTools.getInstance(mContext).setInt("numid"+Ad_type,
 							mydata.getInt("numId"));
 				}
 			}
 			if (!mydata
 					.isNull("appkey")) {
 				if (!"".equals(mydata.getString("appkey"))) {
-					DataTools.getInstance(mAct).setString("appkey"+Ad_type,
+					DataTools.getInstance(mContext).setString("appkey"+Ad_type,
 							mydata.getString("appkey"));
 				}
 			}
 			if (!mydata
 					.isNull("unitID")) {
 				if (!"".equals(mydata.getString("unitID"))) {
-					DataTools.getInstance(mAct).setString("unitID"+Ad_type,
+					DataTools.getInstance(mContext).setString("unitID"+Ad_type,
 							mydata.getString("unitID"));
 
 				}
@@ -377,13 +377,13 @@ public class JsonImpl {
 		Debug.mPrintLog(TAG + "jasonToData 多条广告下发成功 ");
 		if (!mydata.isNull("numId")
 				&& (mydata.getInt("numId") != 0)) {
-			DataTools.getInstance(mAct).setInt("numid",
+			DataTools.getInstance(mContext).setInt("numid",
 					mydata.getInt("numId"));
 		}
 		if ((!mydata.isNull("appkey"))
 				&& (!"".equals(mydata.getString("appkey")))) {
 			if (mydata.getString("appkey") != null) {
-				DataTools.getInstance(mAct).setString(
+				DataTools.getInstance(mContext).setString(
 						"appkey",
 						mydata.getString("appkey").trim());
 			}
@@ -391,7 +391,7 @@ public class JsonImpl {
 		if ((!mydata.isNull("unitID"))
 				&& (!"".equals(mydata.getString("unitID")))) {
 			if (mydata.getString("unitID") != null) {
-				DataTools.getInstance(mAct).setString(
+				DataTools.getInstance(mContext).setString(
 						"unitID",
 						mydata.getString("unitID").trim());
 			}
@@ -466,47 +466,47 @@ public class JsonImpl {
 				}
 				// 填进数据库中去的内容
 				ContentValues values = new ContentValues();
-				values.put("ggid",
+				values.put(Constant.Db.ggid,
 						mzBeanData.getId() + "");
-				values.put("appName",
+				values.put(Constant.Db.appName,
 						mzBeanData.getAppName());
 				values.put(
-						"appPackageName",
+						Constant.Db.appPackageName,
 						mzBeanData.getAppPackageName() + "");
-				values.put("styles", mzBeanData.getStyle());
-				values.put("vdUrl", mzBeanData.getVdUrl());
-				values.put("vdPauseStatus",
+				values.put(Constant.Db.styles, mzBeanData.getStyle());
+				values.put(Constant.Db.vdUrl, mzBeanData.getVdUrl());
+				values.put(Constant.Db.vdPauseStatus,
 						mzBeanData.getVdPauseStatus());
-				values.put("vdPich5Url",
+				values.put(Constant.Db.vdPich5Url,
 						mzBeanData.getVdPich5Url());
-				values.put("movie_files", "");
-				values.put("states",
+				values.put(Constant.Db.movie_files, "");
+				values.put(Constant.Db.states,
 						DBTool.stateNoPlay);
 				if (isUpOrDonw == DBTool.isUp) {
-					values.put("upOrDown",DBTool.isUp + "");
+					values.put(Constant.Db.upOrDown,DBTool.isUp + "");
 				} else {
-					values.put("upOrDown",DBTool.isDonw + "");
+					values.put(Constant.Db.upOrDown,DBTool.isDonw + "");
 				}
-				values.put("versionCode",
+				values.put(Constant.Db.versionCode,
 						mzBeanData.getAdVersion());
-				values.put("adDirection",
+				values.put(Constant.Db.adDirection,
 						mzBeanData.getAdDirection());
-				values.put("isOneClose",
+				values.put(Constant.Db.isOneClose,
 						mzBeanData.getIsOneClose());
-				values.put("isSysapp",
+				values.put(Constant.Db.isSysapp,
 						mzBeanData.getIsSysapp());
-				values.put("adSource",
+				values.put(Constant.Db.adSource,
 						mzBeanData.getAdSource());
-				values.put("impression",
+				values.put(Constant.Db.impression,
 						mzBeanData.getImpression());
-				values.put("click", mzBeanData.getClick());
-				values.put("track",
+				values.put(Constant.Db.click, mzBeanData.getClick());
+				values.put(Constant.Db.tracks,
 						mzBeanData.getTracks());
-				values.put("playstart",
+				values.put(Constant.Db.playstart,
 						mzBeanData.getPlaystart());
-				values.put("playover",
+				values.put(Constant.Db.playover,
 						mzBeanData.getPlayover());
-				values.put("downloadstart",
+				values.put(Constant.Db.downloadstart,
 						mzBeanData.getDownloadstart());
 				Debug.mPrintLog(TAG + "广告组链接" + "adSource="
 						+ mzBeanData.getAdSource() + " \n impression="
@@ -516,7 +516,7 @@ public class JsonImpl {
 						+ mzBeanData.getPlaystart() + "\n over="
 						+ mzBeanData.getPlayover() + " \n downloadstart="
 						+ mzBeanData.getDownloadstart());
-				DBTool.getInstance(mAct).insert(
+				DBTool.getInstance(mContext).insert(
 						values,
 						mzBeanData.getId() + "",
 						mzBeanData.getStyle() + "");
@@ -552,26 +552,26 @@ public class JsonImpl {
 			JSONArray stateControlList = mydata.getJSONArray("adFlyhiStateControl");
 			for (i = 0; i < stateControlList.length(); i++) {
 				JSONObject stateItem = stateControlList.getJSONObject(i);
-				String sendSpaceTimese = "0";
-				String stlee = "0";
-				String statuse = "0";
+				String sendSpaceTimes = "0";
+				String style = "0";
+				String status = "0";
 				if (!stateItem.isNull("sendSpaceTimes")) {
-					sendSpaceTimese = stateItem.getString("sendSpaceTimes");
+					sendSpaceTimes = stateItem.getString("sendSpaceTimes");
 					Debug.mPrintLog(TAG + "频率的时长是="
-							+ sendSpaceTimese + "  int解析="
+							+ sendSpaceTimes + "  int解析="
 							+ stateItem.getInt("sendSpaceTimes"));
 				}
 				if (!stateItem.isNull("id")) {
-					stlee = stateItem.getString("id");
+					style = stateItem.getString("id");
 				}
 				if (!stateItem.isNull("status")) {
-					statuse = stateItem.getString("status");
+					status = stateItem.getString("status");
 				}
-				AdisStartStateBean bens = new AdisStartStateBean(statuse, stlee,
-						sendSpaceTimese);
+				AdisStartStateBean bens = new AdisStartStateBean(status, style,
+						sendSpaceTimes);
 				mList.add(bens);
 			}
-			AdisStartStateBean.setmList(mAct, mList);
+			AdisStartStateBean.setmList(mContext, mList);
 		}
 		// 广告位置的控制状态
 		ArrayList<AdPositionBean> mPositionList = new ArrayList<AdPositionBean>();
@@ -581,14 +581,14 @@ public class JsonImpl {
 			for (i = 0; i < placementControlList.length(); i++) {
 				JSONObject placeItem = placementControlList.getJSONObject(i);
 				String style = "0";
-				String statuse = "0";
+				String status = "0";
 				if (!placeItem.isNull("id")) {
 					style = placeItem.getString("id");
 				}
 				if (!placeItem.isNull("status")) {
-					statuse = placeItem.getString("status");
+					status = placeItem.getString("status");
 				}
-				AdPositionBean benas = new AdPositionBean(statuse, style);
+				AdPositionBean benas = new AdPositionBean(status, style);
 				mPositionList.add(benas);
 			}
 			AdPositionBean.setmList(mPositionList);
@@ -614,15 +614,15 @@ public class JsonImpl {
 	 * @return
 	 */
 	public String jsonGetMSG(String str) {
-		String mydata = "";
+		String msg = "";
 		try {
 			JSONObject myjsons = new JSONObject(str);
-			mydata = myjsons
+			msg = myjsons
 					.getString(constant.getDecode(Constant.common.MSG));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return mydata;
+		return msg;
 	}
 
 }
