@@ -10,6 +10,7 @@ import yw.mz.game.b.sdk.oneway.InitOneWay;
 import yw.mz.game.b.sdk.unitys.InitUnityInterstitial;
 import yw.mz.game.b.sdk.vungles.InitVungle;
 import yw.mz.game.b.util.DataTools;
+import yw.mz.game.b.util.constant;
 
 /***
  * 
@@ -62,16 +63,16 @@ public class InitGame {
 		Debug.printLog(TAG + " 预加载========appKey="+projectId+"   channel="+channelId+"  numID="+numId);
 		Debug.mPrintLog("InitGame 预加载========appKey="+projectId+"   channel="+channelId+"  numID="+numId);
 		switch (numId) {
-		case 5:
+		case constant.numId_unity:
 			mInitUnity.start(projectId, back);
 			break;
-		case 2:
+		case constant.numId_Vungle:
 			mInitVungle.init(projectId, channelId, back);
 			break;
-		case 4:
+		case constant.numId_google:
 			mInitGoogle.init( back,projectId, channelId);
 			break;
-		case 10:
+		case constant.numId_oneway_mobi:
 			mInitOneWay.init( back,projectId, channelId);
 			break;
 		default:
@@ -89,16 +90,16 @@ public class InitGame {
 	public void playVideo(final IPlayBack back,int style,int hs) {
 		Debug.printLog(TAG + " playVideo========numId="+style);
 		switch (style) {
-		case 5:
+		case constant.numId_unity:
 			mInitUnity.show(back);
 			break;
-		case 2:
+		case constant.numId_Vungle:
 			mInitVungle.playAd(back);
 			break;
-		case 4:
+		case constant.numId_google:
 			mInitGoogle.playVideo( back);
 			break;
-		case 10:
+		case constant.numId_oneway_mobi:
 			  mInitOneWay.playVideo( back);
 			break;
 		default:
@@ -171,7 +172,7 @@ public class InitGame {
 		Debug.mPrintLog("InitGame Qp预加载========appKey="+projectId+"   channel="+channelId+"  numID="+numId);
 		Debug.printLog(TAG+ " preloadingQP========numId="+numId+"   project="+projectId+"   channelId="+channelId);
 		switch (numId) {
-		case 4:
+		case constant.numId_google:
 			mInitGoogle.yjzQP(back, projectId, channelId, numId);
 			break;
 		default:
@@ -191,7 +192,7 @@ public class InitGame {
 	public void qpShow(final IPlayBack back, int hs, int numId) {
 		Debug.printLog(TAG + " qpShow========numId=" + numId);
 		switch (numId) {
-		case 4:
+		case constant.numId_google:
 			mInitGoogle.showQP(back, hs);
 			break;
 		default:
