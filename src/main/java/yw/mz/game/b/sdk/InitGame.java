@@ -85,11 +85,11 @@ public class InitGame {
 	 * 
 	 * @param back
 	 *            回调接口
-	 * @param style
+	 * @param numId
 	 */
-	public void playVideo(final IPlayBack back,int style,int hs) {
-		Debug.printLog(TAG + " playVideo========numId="+style);
-		switch (style) {
+	public void playVideo(final IPlayBack back,int numId,int hs) {
+		Debug.printLog(TAG + " playVideo========numId="+numId);
+		switch (numId) {
 		case constant.numId_unity:
 			mInitUnity.show(back);
 			break;
