@@ -32,7 +32,7 @@ import yw.mz.game.b.xx.model.PublicBean;
 public class InitGoogle {
     private static final String TAG = "InitGoogle  ";
     private static Activity mAct;
-    private static InitGoogle mInitDianView;
+    private static InitGoogle instance;
     private Init.IPlayBack playBack;
     private Init.IPlayBack hcBack;
     private static String mAppKey;
@@ -50,9 +50,9 @@ public class InitGoogle {
      */
     public static InitGoogle getInstance(Activity context) {
         mAct = context;
-        if (mInitDianView == null)
-            mInitDianView = new InitGoogle();
-        return mInitDianView;
+        if (instance == null)
+            instance = new InitGoogle();
+        return instance;
     }
 
     /**

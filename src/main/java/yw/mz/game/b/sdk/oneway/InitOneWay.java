@@ -32,7 +32,7 @@ public class InitOneWay {
     private Init.IPlayBack hcBack;
     private static String mAppKey;
     private static String mCamp_id;
-    private static InitOneWay mInitDianView;
+    private static InitOneWay instance;
     private final static String TAG = "InitOneWay  ";
 
 
@@ -42,10 +42,10 @@ public class InitOneWay {
      */
     public static InitOneWay getInstance(Activity context) {
         mAct = context;
-        if (mInitDianView == null) {
-            mInitDianView = new InitOneWay();
+        if (instance == null) {
+            instance = new InitOneWay();
         }
-        return mInitDianView;
+        return instance;
     }
 
     public void init(Init.IPlayBack back,String publishId,String camp_id) {
