@@ -50,24 +50,24 @@ public class InitUnityInterstitial {
 
         }
     }
-    public void start(String unitID, final Init.IPlayBack myresultInterface) {
+    public void start(String appKey, final Init.IPlayBack myresultInterface) {
         // The error flag is cleared before initializing, so an error left from an earlier attempt
         // does not end the new polling at the first check.
         PubBean.getInstance().setError(false);
         mBack = myresultInterface;
-        Debug.mPrintLog( "UnityInterstitial  unityInterstitial++appKey=" + unitID);
+        Debug.mPrintLog( "UnityInterstitial  unityInterstitial++appKey=" + appKey);
         // Both branches call init, so initialize runs on every start. Only the log line differs.
         if (!UnityAds.isInitialized()) {
-            init(unitID);
+            init(appKey);
         } else {
             Debug.mPrintLog( "UnityInterstitial   已近初始化过了");
-            init(unitID);
+            init(appKey);
         }
         isCanPlay();
     }
 
-    private void init(String unitID) {
-        UnityAds.initialize(myact, unitID, new IUnityAdsListener() {
+    private void init(String appKey) {
+        UnityAds.initialize(myact, appKey, new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(final String zoneId) {
                 // The ready callback is moved to the UI thread. Only the rewarded zone names
