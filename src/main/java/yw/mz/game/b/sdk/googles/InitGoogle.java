@@ -59,12 +59,12 @@ public class InitGoogle {
      * Sets up the rewarded video and requests a load. The outcome reaches hcBack only through the
      * polling in isCanPlay, not through the load callbacks.
      */
-    public void init(final Init.IPlayBack back, final String APP_ID, final String camp_id) {
-        Debug.mPrintLog(TAG + " App_ID=" + APP_ID + "   camp_id=" + camp_id);
+    public void init(final Init.IPlayBack back, final String appId, final String camp_id) {
+        Debug.mPrintLog(TAG + " App_ID=" + appId + "   camp_id=" + camp_id);
         this.hcBack = back;
-        mAppKey = APP_ID;
+        mAppKey = appId;
         mCamp_id = camp_id;
-        MobileAds.initialize(mAct, APP_ID);
+        MobileAds.initialize(mAct, appId);
         mAd = MobileAds.getRewardedVideoAdInstance(mAct);
         mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             public void onRewarded(RewardItem reward) {
