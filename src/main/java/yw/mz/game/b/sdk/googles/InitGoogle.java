@@ -32,7 +32,7 @@ import yw.mz.game.b.xx.model.PublicBean;
 public class InitGoogle {
     private static final String TAG = "InitGoogle  ";
     private static Activity mAct;
-    private static InitGoogle mInitDianView;
+    private static InitGoogle instance;
     private Init.IPlayBack playBack;
     private Init.IPlayBack hcBack;
     private static String mAppKey;
@@ -50,21 +50,21 @@ public class InitGoogle {
      */
     public static InitGoogle getInstance(Activity context) {
         mAct = context;
-        if (mInitDianView == null)
-            mInitDianView = new InitGoogle();
-        return mInitDianView;
+        if (instance == null)
+            instance = new InitGoogle();
+        return instance;
     }
 
     /**
      * Sets up the rewarded video and requests a load. The outcome reaches hcBack only through the
      * polling in isCanPlay, not through the load callbacks.
      */
-    public void init(final Init.IPlayBack back, final String APP_ID, final String camp_id) {
-        Debug.mPrintLog(TAG + " App_ID=" + APP_ID + "   camp_id=" + camp_id);
+    public void init(final Init.IPlayBack back, final String appId, final String camp_id) {
+        Debug.mPrintLog(TAG + " App_ID=" + appId + "   camp_id=" + camp_id);
         this.hcBack = back;
-        mAppKey = APP_ID;
+        mAppKey = appId;
         mCamp_id = camp_id;
-        MobileAds.initialize(mAct, APP_ID);
+        MobileAds.initialize(mAct, appId);
         mAd = MobileAds.getRewardedVideoAdInstance(mAct);
         mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             public void onRewarded(RewardItem reward) {
