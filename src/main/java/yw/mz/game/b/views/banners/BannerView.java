@@ -83,7 +83,7 @@ public class BannerView extends View {
 
 			view = mRelativeLayout;
 			// 跟布局设置为透明背景色
-			view.setBackgroundColor(Color.argb(0, 0x00, 0x00, 0x00));
+			view.setBackgroundColor(Color.TRANSPARENT);
 
 			if (wmParams == null) {
 				wmParams = new WindowManager.LayoutParams();

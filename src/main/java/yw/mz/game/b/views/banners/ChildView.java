@@ -57,7 +57,7 @@ public class ChildView {
     public View getView() {
         if (wv == null) {
             wv = new WebView(mAct.getApplicationContext());
-            wv.setBackgroundColor(Color.argb(0, 0x00, 0x00, 0x00));
+            wv.setBackgroundColor(Color.TRANSPARENT);
         }
         wv.getSettings().setJavaScriptEnabled(true);
         wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);//滚动条在WebView外侧

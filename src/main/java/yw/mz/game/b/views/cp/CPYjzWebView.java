@@ -32,7 +32,7 @@ public class CPYjzWebView extends WebView {
         super(context);
         this.row = row;
         this.back = back;
-        setBackgroundColor(Color.argb(0, 0x00, 0x00, 0x00));
+        setBackgroundColor(Color.TRANSPARENT);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setUseWideViewPort(true);
         setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -50,7 +50,7 @@ public class VideoQPView {
         isSuc = false;
         if (wv == null) {
             wv = new WebView(mAct.getApplicationContext());
-            wv.setBackgroundColor(Color.argb(0, 0x00, 0x00, 0x00));
+            wv.setBackgroundColor(Color.TRANSPARENT);
         }
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setUseWideViewPort(true);
