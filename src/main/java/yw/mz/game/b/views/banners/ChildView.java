@@ -151,7 +151,7 @@ public class ChildView {
     public RelativeLayout.LayoutParams getParams(int display) {
         Debug.mPrintLog("传过来的display是========================" + display);
         int w = display;
-        int h = (int) (display / 7);
+        int h = display / 7;
         Debug.mPrintLog("======设置的长宽分别是w=" + w + "    h" + h);
         if (params == null) {
             params = new RelativeLayout.LayoutParams(w, h);
