@@ -73,7 +73,7 @@ public class BannerView extends View {
 			ChildView child = ChildView.getInstance(
 					mAct,
 					adPlayBack,
-					BannerView.this,
+					this,
 					url,
 					parame,
 					DBTool.getInstance(mAct).getDateToBean(
