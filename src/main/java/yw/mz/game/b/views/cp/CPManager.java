@@ -102,9 +102,9 @@ public class CPManager {
     public void show(int hs) {
         if (PubBean.getInstance().isShowAbleCP()) {
             Intent intent = new Intent(mAct, adFlyhiActivity.class);
-            intent.putExtra("HengShu", hs);
+            intent.putExtra(adFlyhiActivity.AD_HENGSHU_KEY, hs);
             // This is the same type value 7 that isShowAbleCP uses for the database query.
-            intent.putExtra("ad_type", 7);
+            intent.putExtra(adFlyhiActivity.AD_TEPY_KEY, 7);
             // Required because mAct is held as a plain Context, not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mAct.startActivity(intent);
