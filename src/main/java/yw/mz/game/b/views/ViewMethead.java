@@ -12,7 +12,7 @@ import yw.mz.game.b.views.bannerNew.BannerViews;
 public class ViewMethead {
     private static String TAG = "ViewMethead  ";
     private Activity mAct;
-    private static ViewMethead adBean;
+    private static ViewMethead instance;
     private DBTool dbTool;
 
 
@@ -26,10 +26,10 @@ public class ViewMethead {
      * 得到当前管理类
      */
     public static ViewMethead getInstance(Activity mContext) {
-        if (adBean == null) {
-            adBean = new ViewMethead(mContext);
+        if (instance == null) {
+            instance = new ViewMethead(mContext);
         }
-        return adBean;
+        return instance;
     }
 
     /**
