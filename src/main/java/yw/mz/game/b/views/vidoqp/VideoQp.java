@@ -103,7 +103,7 @@ public class VideoQp extends Dialog {
     protected void onStart() {
         super.onStart();
         Debug.mPrintLog(TAG + "dalog"+"   onStart");
-        ContentViewDeme();
+        initContentView();
         //判断此时页面是否展示
         timeIsOk(new VideoQPView.BCresult() {
             @Override
@@ -130,7 +130,7 @@ public class VideoQp extends Dialog {
 
 
     @SuppressLint("ResourceAsColor")
-    private   void  ContentViewDeme(){
+    private   void  initContentView(){
         RelativeLayout  mRelativeLayout = new RelativeLayout(mContext.getApplicationContext());
         mRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
         setContentView(mRelativeLayout);
