@@ -35,14 +35,14 @@ public class ChildView {
 
     /**
      * @param url      页面的真实路径地址
-     * @param s        post传的参数
+     * @param postParams post传的参数
      */
     public static ChildView getInstance(Activity mActivity, Init.IPlayBack playBack,
-                                        BannerView tsv, String url, String s, BeanData beanData) {
-        parmes = s;
+                                        BannerView bannerView, String url, String postParams, BeanData beanData) {
+        parmes = postParams;
         mUrl = url;
         mAct = mActivity;
-        mzBanner = tsv;
+        mzBanner = bannerView;
         mPlayBack = playBack;
         mzBeanData = beanData;
         if (mChildView == null) {
