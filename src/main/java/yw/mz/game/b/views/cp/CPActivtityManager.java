@@ -57,7 +57,6 @@ public class CPActivtityManager {
         Debug.mPrintLog(TAG + "onResume  hs=" + hengOrShu);
         // 1 = landscape, anything else = portrait
         if (hengOrShu == 1) {
-            // A new orientation is requested only when it differs from the current request.
             if (mAct.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 mAct.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
@@ -68,9 +67,6 @@ public class CPActivtityManager {
         }
     }
 
-    /**
-     * Before onCreate has run, cps is null and the event goes to the activity's own handling.
-     */
     public boolean onTouchEvent(MotionEvent event) {
         if (cps != null) {
             return cps.onTouchEvent(event);
@@ -80,16 +76,12 @@ public class CPActivtityManager {
     }
 
     public void onDestroy() {
-        // Both show flags are cleared first, so isShowAbleCP reports false until the preload below
-        // succeeds.
         cps.remoeViewFillper();
         PubBean.getInstance().setShowAbleCP(false);
         manager.setOk(false);
         PubBean.getInstance().setShowAbleCPAdFlyhi(false);
         /**activity消失的时候开始记录预加载插屏广告数据*/
         if (PubBean.getInstance().isClose()) {
-            // A new preload starts only if onUserLeaveHint set the close flag. On success, both
-            // show flags are set back to true and the in-use id is stored.
             Init.getInstance(mAct).yjzAdFlyhiCP(new Init.IPlayBack() {
                 @Override
                 public void Suc() {
@@ -106,7 +98,6 @@ public class CPActivtityManager {
                 }
             });
         }
-        // The close listener is called whether or not a preload was started above.
         if (PubBean.getInstance().getmOnListenerCP() != null) {
             PubBean.getInstance().getmOnListenerCP().onInterstitialClosed();
         }
