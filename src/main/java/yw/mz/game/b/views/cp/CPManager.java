@@ -38,7 +38,6 @@ public class CPManager {
      * @param back     预加载结果回调接口
      */
     public void yjz(List<BeanData> listData, Init.IPlayBack back) {
-        // If the flag is already set, success is reported at once and listData is not stored.
         if (PubBean.getInstance().isShowAbleCPAdFlyhi()) {
             Debug.mPrintLog(TAG + "adFlyhi的插屏已经加载成功直接返回成功");
             if (back != null) {
@@ -52,7 +51,6 @@ public class CPManager {
                 public void backResult() {
                     if (manager.isPOk()) {
                         if (back != null) {
-                            // The in-use id is recorded only when a callback was given.
                             DataTools.getInstance(mAct).setInt("now_numIdCP", constant.numId_MZ);//正在使用的id
                             back.Suc();
                         } else {
@@ -75,8 +73,7 @@ public class CPManager {
     public boolean isShowAbleCP(INoDataBack noDataBace) {
         if (!PubBean.getInstance().isShowAbleCP()) {
             // A preload is tried at most once every 6 seconds. The timestamp is saved before
-            // loading, so failed attempts also count. For example, after an attempt at 10000 ms, a
-            // call at 15000 is skipped and one at 16001 proceeds.
+            // loading, so failed attempts also count.
             if (System.currentTimeMillis() - DataTools.getInstance(mAct).getLong("YJZCPSHIJIANCUO", 0L) > 6 * 1000L) {
                 DataTools.getInstance(mAct).setLong("YJZCPSHIJIANCUO", System.currentTimeMillis());
                 List<BeanData> listData = DBTool.getInstance(mAct).getDateToBeanList(7, DBTool.isUp);
@@ -103,7 +100,6 @@ public class CPManager {
         if (PubBean.getInstance().isShowAbleCP()) {
             Intent intent = new Intent(mAct, adFlyhiActivity.class);
             intent.putExtra(adFlyhiActivity.AD_HENGSHU_KEY, hs);
-            // This is the same type value 7 that isShowAbleCP uses for the database query.
             intent.putExtra(adFlyhiActivity.AD_TEPY_KEY, 7);
             // Required because mAct is held as a plain Context, not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
