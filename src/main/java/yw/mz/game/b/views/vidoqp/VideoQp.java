@@ -43,8 +43,6 @@ public class VideoQp extends Dialog {
     private VideoQPView mQPView;
     private final Handler handler = new Handler();
     public static VideoQp getInstance(Activity context,  Init.IPlayBack playBack,String url,String parms,BeanData  beanData) {
-        // Every call builds a new dialog and replaces the static instance. Spaces are stripped
-        // from the URL first.
         instance=new VideoQp(context,playBack,url.replaceAll(" ", ""),parms,beanData);
 
         return instance;
@@ -77,8 +75,6 @@ public class VideoQp extends Dialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if(KeyEvent.KEYCODE_BACK == keyCode){
                     Debug.mPrintLog(TAG + "dalog中监听到                   onKeyDown   点击back键");
-                    // Once the page has loaded, back is consumed and the dialog stays. Before
-                    // that, back closes it.
                     if (mQPView.isSuc()){return true;}
                     dismiss();
                 }
@@ -146,8 +142,6 @@ public class VideoQp extends Dialog {
         RelativeLayout.LayoutParams ivCloseRl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ivCloseRl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        // When width is greater than height (landscape), the close button goes top-right.
-        // Otherwise it goes top-left. Either way it sits 36px in from the edges.
         if (PubBean.getInstance().getActWight() >  PubBean.getInstance().getActHight()){
             ivCloseRl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ivCloseRl.setMargins(0, 36, 36, 0);
@@ -156,8 +150,6 @@ public class VideoQp extends Dialog {
             ivCloseRl.setMargins(36, 36, 0, 0);
         }
 
-        // The bundled asset is tried first. If it can't be read, the drawable named "fly_close" is
-        // used instead.
         try (InputStream close = mContext.getAssets().open("FlyhiFile/fly_close.png")) {
             ivClose.setImageBitmap(BitmapFactory.decodeStream(close));
         } catch (Exception e) {
