@@ -35,14 +35,14 @@ public class ChildView {
 
     /**
      * @param url      页面的真实路径地址
-     * @param s        post传的参数
+     * @param postParams post传的参数
      */
     public static ChildView getInstance(Activity mActivity, Init.IPlayBack playBack,
-                                        BannerView tsv, String url, String s, BeanData beanData) {
-        parmes = s;
+                                        BannerView bannerView, String url, String postParams, BeanData beanData) {
+        parmes = postParams;
         mUrl = url;
         mAct = mActivity;
-        mzBanner = tsv;
+        mzBanner = bannerView;
         mPlayBack = playBack;
         mzBeanData = beanData;
         if (mChildView == null) {
@@ -57,7 +57,7 @@ public class ChildView {
     public View getView() {
         if (wv == null) {
             wv = new WebView(mAct.getApplicationContext());
-            wv.setBackgroundColor(Color.argb(0, 0x00, 0x00, 0x00));
+            wv.setBackgroundColor(Color.TRANSPARENT);
         }
         wv.getSettings().setJavaScriptEnabled(true);
         wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);//滚动条在WebView外侧
@@ -151,7 +151,7 @@ public class ChildView {
     public RelativeLayout.LayoutParams getParams(int display) {
         Debug.mPrintLog("传过来的display是========================" + display);
         int w = display;
-        int h = (int) (display / 7);
+        int h = display / 7;
         Debug.mPrintLog("======设置的长宽分别是w=" + w + "    h" + h);
         if (params == null) {
             params = new RelativeLayout.LayoutParams(w, h);
