@@ -39,7 +39,7 @@ import yw.mz.game.b.views.cp.CPYjzWebView;
 import yw.mz.game.b.views.cp.OnListenerCP;
 import yw.mz.game.b.views.qp.OnListenerQP;
 
-/** Page ads (jobs 4, 5 and 6): the run plays Android's web engine by finishing the pages. */
+/** Page ads (full screen, interstitial and splash): the run plays Android's web engine by finishing the pages. */
 public class PageAdsTest extends SdkTestCase {
 
 	@Test

@@ -22,7 +22,7 @@ import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.xx.adFlyhiTActivity;
 
 /**
- * Scene ads (job 10): the start scene, then a scene that fires on its interval. The scene classes
+ * Scene ads: the start scene, then a scene that fires on its interval. The scene classes
  * are instrumented so that their clock (System.currentTimeMillis) is the looper's fake clock.
  */
 @Config(instrumentedPackages = "yw.mz.game.b.xx")
