@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import DalreRel.DalreRel_2;
 import adserver.AdServer;
+import yw.mz.game.b.Init;
 import yw.mz.game.b.views.adFlyhiActivity;
 import yw.mz.game.b.views.cp.CPWebViewManager;
 import yw.mz.game.b.views.vidoqp.VideoQPView;
@@ -59,7 +60,7 @@ public class UnityGame {
 		say("init: callbacks OnVideo and OnFull, the interstitial's callback name empty (no preload)");
 		sdk.init("p42", "ch7", DalreRel_2._oritation, "OnVideo", "OnFull", "");
 		pagesLoad(game, 4);
-		run(() -> sdk.IsPlayable(0) == 1 && sdk.IsPlayableQP(0) == 1);
+		run(() -> sdk.IsPlayable(0) == Init.AD_POSITON_OPENT_ISPLAYABLE && sdk.IsPlayableQP(0) == Init.AD_POSITON_OPENT_ISPLAYABLE);
 		say("IsPlayable(0)=" + sdk.IsPlayable(0) + " IsPlayable(2)=" + sdk.IsPlayable(2) + " IsPlayableQP(0)="
 				+ sdk.IsPlayableQP(0) + " IsPlayableCP(0)=" + sdk.IsPlayableCP(0));
 
@@ -86,7 +87,7 @@ public class UnityGame {
 		say("PreloadInterstitial(OnInterstitial), ShowInterstitial(0, OnInterstitial), then its close button");
 		sdk.PreloadInterstitial("OnInterstitial");
 		pagesLoad(game, 7);
-		run(() -> sdk.IsPlayableCP(0) == 1);
+		run(() -> sdk.IsPlayableCP(0) == Init.AD_POSITON_OPENT_ISPLAYABLE);
 		sdk.ShowInterstitial(0, "OnInterstitial");
 		ActivityController<adFlyhiActivity> interstitial = screen(game);
 		closeButton(content(interstitial.get())).performClick();
