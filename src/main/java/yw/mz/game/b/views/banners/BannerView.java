@@ -25,7 +25,7 @@ public class BannerView extends View {
 	View view;
 	int oldOffsetX, oldOffsetY, tag = 0;
 	RelativeLayout mRelativeLayout;
-	RelativeLayout.LayoutParams linearLayoutLP;//zhu bujulayouparams
+	RelativeLayout.LayoutParams relativeLayoutLP;//zhu bujulayouparams
 	WindowManager mWindowManager;//view的管理者
 	WindowManager.LayoutParams wmParams;//管理者的布局参数
 
@@ -62,13 +62,13 @@ public class BannerView extends View {
 			if (display == 0) {
 				display = 480;
 			}
-			if (linearLayoutLP == null) {
-				linearLayoutLP = new RelativeLayout.LayoutParams(
+			if (relativeLayoutLP == null) {
+				relativeLayoutLP = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 			}
-			linearLayoutLP.addRule(RelativeLayout.CENTER_IN_PARENT);
-			mRelativeLayout.setLayoutParams(linearLayoutLP);
+			relativeLayoutLP.addRule(RelativeLayout.CENTER_IN_PARENT);
+			mRelativeLayout.setLayoutParams(relativeLayoutLP);
 
 			ChildView child = ChildView.getInstance(
 					mAct,
