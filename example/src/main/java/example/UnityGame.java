@@ -58,7 +58,7 @@ public class UnityGame {
 		DalreRel_2 sdk = DalreRel_2.instance();
 
 		say("init: callbacks OnVideo and OnFull, the interstitial's callback name empty (no preload)");
-		sdk.init("p42", "ch7", DalreRel_2._oritation, "OnVideo", "OnFull", "");
+		sdk.init("p42", "ch7", Init.SHUPING, "OnVideo", "OnFull", "");
 		pagesLoad(game, 4);
 		run(() -> sdk.IsPlayable(0) == Init.AD_POSITON_OPENT_ISPLAYABLE && sdk.IsPlayableQP(0) == Init.AD_POSITON_OPENT_ISPLAYABLE);
 		say("IsPlayable(0)=" + sdk.IsPlayable(0) + " IsPlayable(2)=" + sdk.IsPlayable(2) + " IsPlayableQP(0)="
