@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Scanner;
 
 import yw.mz.game.b.net.baseinfo.Constant;
-import yw.mz.game.b.util.constant;
 import yw.mz.game.b.views.KP.OnListenerKP;
 import yw.mz.game.b.views.adFlyhiActivity;
 import yw.mz.game.b.views.cp.CPWebViewManager;
@@ -72,7 +71,7 @@ public class PageAdsTest extends SdkTestCase {
 	@Test
 	public void fullScreenFromNetworkFourShowsThroughItsStandIn() throws Exception {
 		JSONObject inv = inventory();
-		inv.getJSONObject("adType").put("4", new JSONObject().put("numId", constant.numId_google).put("appkey", "k").put("unitID", "u"));
+		inv.getJSONObject("adType").put("4", new JSONObject().put("numId", 4).put("appkey", "k").put("unitID", "u"));
 		server.setInventory(inv.toString());
 		Events ev = new Events();
 		Init init = Init.getInstance(game);

@@ -36,7 +36,6 @@ import yw.mz.game.b.db.DBTool;
 import yw.mz.game.b.net.baseinfo.Constant;
 import yw.mz.game.b.net.jsons.bean.BeanData;
 import yw.mz.game.b.util.PubBean;
-import yw.mz.game.b.util.constant;
 import yw.mz.game.b.views.adFlyhiActivity;
 import yw.mz.game.b.views.videos.OnListenerVideo;
 import yw.mz.game.b.views.vidoqp.VideoQPView;
@@ -77,7 +76,7 @@ public class VideoAdTest extends SdkTestCase {
 		assertNull(DBTool.getInstance(game).getDateToBean(1, DBTool.isUp));
 		Dialog end = ShadowDialog.getLatestDialog();
 		assertTrue(end instanceof VideoQp && end.isShowing());
-		waitUntil(() -> events(constant.numId_MZ).containsAll(Arrays.asList(2, 3, 10)));
+		waitUntil(() -> events(1).containsAll(Arrays.asList(2, 3, 10)));
 
 		end.dismiss();
 		assertTrue(act.isFinishing());
@@ -88,7 +87,7 @@ public class VideoAdTest extends SdkTestCase {
 	@Test
 	public void networkVideosLoadAndPlayThroughTheirWrappers() throws Exception {
 		Init init = Init.getInstance(game);
-		for (int numId : new int[] { constant.numId_Vungle, constant.numId_google, constant.numId_unity, constant.numId_oneway_mobi }) {
+		for (int numId : new int[] { 2, 4, 5, 10 }) {
 			JSONObject inv = PageAdsTest.inventory();
 			inv.getJSONObject("adType").put("1", new JSONObject().put("numId", numId).put("appkey", "app" + numId).put("unitID", "unit" + numId));
 			server.setInventory(inv.toString());
@@ -111,7 +110,7 @@ public class VideoAdTest extends SdkTestCase {
 		Init init = Init.getInstance(game);
 		for (String unit : new String[] { "unit2", "other", "other" }) {
 			JSONObject inv = PageAdsTest.inventory();
-			inv.getJSONObject("adType").put("1", new JSONObject().put("numId", constant.numId_Vungle).put("appkey", "app2").put("unitID", unit));
+			inv.getJSONObject("adType").put("1", new JSONObject().put("numId", 2).put("appkey", "app2").put("unitID", unit));
 			server.setInventory(inv.toString());
 			calls.clear();
 			long start = SystemClock.uptimeMillis();
@@ -156,7 +155,7 @@ public class VideoAdTest extends SdkTestCase {
 		Init.getInstance(game).preloadingVidos(calls);
 		waitUntil(() -> !calls.isEmpty());
 		assertEquals(Arrays.asList("loadFail 4"), calls);
-		waitUntil(() -> events(constant.numId_MZ).contains(8));
+		waitUntil(() -> events(1).contains(8));
 	}
 
 	/** the event types the server has received in logs from the network numId */
